@@ -1,0 +1,53 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.velvatra.mlfilemanager.R;
+
+import app.fileutil.AppPrefs;
+
+import h.x.s;
+
+import java.io.File;
+
+public final class CreateFolderClickListener implements View.OnClickListener {
+    
+    public final NewFolderDialog owner;
+    public final AlertDialog dialog;
+    
+    @Override
+    public final void onClick(View it) {
+        NewFolderDialog owner = this.owner;
+        AlertDialog dialog = this.dialog;
+        String name = ((EditText)owner.dialogView.findViewById(R.id.etNewFolder)).getText().toString();
+        // Empty input shows a toast and leaves the dialog open for another try.
+        if (name.length() == 0) {
+            Activity activity = owner.activity;
+            AppPrefs.toast(activity, activity.getString(R.string.empty_name), 0, 2);
+            return;
+        }
+        if (!s.i0(name)) {
+            Activity activity = owner.activity;
+            AppPrefs.toast(activity, activity.getString(R.string.invalid_name), 0, 2);
+            return;
+        }
+        // Example: path "/sdcard/Music" and name "Live" give "/sdcard/Music/Live".
+        String newPath = owner.path + '/' + name;
+        if (AppPrefs.doesFilePathExist(owner.activity, newPath, null, 2)) {
+            Activity activity = owner.activity;
+            AppPrefs.toast(activity, activity.getString(R.string.name_taken), 0, 2);
+        } else if (new File(newPath).mkdirs()) {
+            dialog.dismiss();
+            owner.onSelected.invoke(true, newPath);
+        }
+    }
+
+    public CreateFolderClickListener(NewFolderDialog owner, AlertDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+}

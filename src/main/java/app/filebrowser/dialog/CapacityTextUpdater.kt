@@ -1,0 +1,32 @@
+package app.filebrowser.dialog
+
+import android.widget.TextView
+import com.velvatra.mlfilemanager.R
+import com.velvatra.mlfilemanager.activity.MainActivity
+import h.x.s
+
+/**
+ * Writes "used / total" capacity text, but only while HomeFragment is the activity's current
+ * fragment.
+ */
+class CapacityTextUpdater(
+    val owner: HomeFragment,
+    val usedSpace: k.o.b.i_2,
+    val totalSpace: k.o.b.i_2
+) : Runnable {
+    override fun run() {
+        val fragment = owner
+        if ((fragment.lifecycleActivity as MainActivity?)!!.currentFragment is HomeFragment) {
+            try {
+                // A missing view throws here; the exception is caught and logged so the runnable
+                // does not crash.
+                fragment.view?.findViewById<TextView>(R.id.tvISCapacity)!!.text =
+                    (s.C(usedSpace.f) + " / " + s.C(
+                        totalSpace.f
+                    ))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,372 @@
+package app.filebrowser.dialog
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.fileutil.AppPrefs
+import app.filebrowser.BackPressListener
+import app.filebrowser.SelectionStore
+import app.filebrowser.adapter.FileListAdapter
+import app.filebrowser.model.FileItem
+import app.filebrowser.model.PathCrumb
+import app.helper.FileUtils
+import com.velvatra.mlfilemanager.CopyMoveInterface
+import com.velvatra.mlfilemanager.R
+import com.velvatra.mlfilemanager.activity.FragmentViewActivity
+import com.velvatra.mlfilemanager.activity.MainActivity
+import com.velvatra.mlfilemanager.activity.PdfViewActivity
+import com.velvatra.mlfilemanager.activity.PhotoVideoPreviewActivity
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kotlinx.android.synthetic.main.dialog_list.*
+import java.io.File
+
+class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
+
+    /**
+     * The default value 8 is the code whose back navigation stops at internal storage root.
+     */
+    var actionType = 8
+
+    var useFullInfo = false
+
+    var showHiddenFiles = false
+
+    var items : MutableList<FileItem> = mutableListOf()
+
+    var currentFolder = "/storage/emulated/0/"
+
+    /**
+     * Sort codes 101 to 106 are name ascending or descending, date newest or oldest, and size
+     * largest or smallest. Any other value leaves the sorted list empty.
+     */
+    var sortType = 103
+
+    var selectionMode = false
+
+    var pathHistory = arrayListOf<PathCrumb>()
+
+    val spanCount = 3
+
+    var useGridLayout = false
+
+    var reloadRequested = false
+
+    var selectedPath: String? = null
+
+    var listener: CopyMoveInterface?=null
+    var itemBuffer = mutableListOf<FileItem>()
+    var action:Int?=1
+
+    fun setupRecyclerView() {
+        rvItemsList.setHasFixedSize(true)
+        if (useGridLayout) {
+            // 2 = grid view mode
+            FileListAdapter.viewMode = 2
+            rvItemsList.layoutManager = GridLayoutManager(context, spanCount)
+        } else {
+            // 1 = list view mode
+            FileListAdapter.viewMode = 1
+            rvItemsList.layoutManager = LinearLayoutManager(context)
+        }
+
+        rvItemsList.adapter = FileListAdapter(requireContext(), items, spanCount) { position, op, view ->
+            when (op) {
+                1 -> {
+                    // While selecting, a tap toggles the item, and deselecting the last item
+                    // leaves selection mode.
+                    if (selectionMode) {
+                        val item = items[position]
+                        item.isSelected = !item.isSelected
+
+                        val nothingSelected = items.none { it.isSelected }
+                        if (nothingSelected) {
+                            selectionMode = false
+                        }
+
+                        val adapter = rvItemsList.adapter as FileListAdapter
+                        adapter.notifyItemChanged(position)
+                    } else {
+                        val item = File(items[position].path.toString())
+                        if (item.isDirectory) {
+                            // The trailing slash keeps currentFolder in the same form as the
+                            // default root path.
+                            currentFolder = File(items[position].path).toString() + "/"
+                            val crumbs = arrayListOf<PathCrumb>()
+                            val crumb = PathCrumb()
+                            crumb.name = File(items[position].path.toString()).name
+                            crumb.path = items[position].path
+                            crumbs.add(crumb)
+                            loadFiles()
+                        } else if (items[position].path?.let { FileUtils.isImage(it) } == true) {
+                            openItem(items[position])
+                        } else if (items[position].path?.let { FileUtils.isVideo(it) } == true) {
+                            openItem(items[position])
+                        } else if (items[position].path?.let { FileUtils.isPdf(it) } == true) {
+                            val path = items[position].path
+                            val bundle = Bundle()
+                            bundle.putString("pdfUrl",path)
+                            startActivity(PdfViewActivity.newIntent(requireContext(),bundle))
+                        } else {
+                            AppPrefs.openFile(requireContext(), items[position].path.toString())
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The whole current listing, not only the tapped item, is copied into the SelectionStore list
+     * for this actionType. The preview screen receives the same action code together with the
+     * item's path and id.
+     */
+    fun openItem(item : FileItem) {
+        when (actionType) {
+            1 -> SelectionStore.selection1.run {
+                clear(); addAll(items)
+            }
+
+            2 -> SelectionStore.selection2.run {
+                clear(); addAll(items)
+            }
+
+            7 -> SelectionStore.selection7.run {
+                clear(); addAll(items)
+            }
+
+            8 -> SelectionStore.selection8.run {
+                clear(); addAll(items)
+            }
+
+            13 -> SelectionStore.selection13.run {
+                clear(); addAll(items)
+            }
+        }
+        val act = actionType
+        val bundle = Bundle()
+        bundle.putInt("action", act)
+        bundle.putString("filepath",item.path)
+        bundle.putString("fileId",item.fileId)
+        startActivity(PhotoVideoPreviewActivity.newIntent(requireContext(),bundle))
+    }
+
+    /**
+     * Returns true when there is nothing left to go back to inside the dialog: the root for the
+     * current action, a non-MainActivity host, or no crumbs. Returns false after it has consumed
+     * the press by clearing the selection, reloading, or stepping up one folder.
+     */
+    override fun onBackPressed(): Boolean {
+        // Clearing a selection takes priority over navigation, so the first back press only leaves
+        // selection mode.
+        if (items.any { it.isSelected }) {
+            items.forEach { it.isSelected = false }
+            if (items.none { it.isSelected }) selectionMode = false
+            val adapter = rvItemsList.adapter as FileListAdapter
+            adapter.notifyDataSetChanged()
+        } else {
+            // A pending reload is served before any navigation, and the selected path is reset
+            // with it.
+            if (reloadRequested) {
+                reloadRequested = false
+                selectedPath = null
+                refresh()
+            } else {
+                if (context !is MainActivity) {
+                    return true
+                }
+                val act: MainActivity = context as MainActivity
+                if (act.pathCrumbs.size > 0) {
+                    // For action 8, the internal storage root is matched both as a raw path and as
+                    // its display label, so either crumb form stops navigation.
+                    if(actionType == 8){
+                        if(act.pathCrumbs.last().path == "/storage/emulated/0/"){
+                            return true
+                        }
+                        if(act.pathCrumbs.last().path == requireContext().resources.getString(
+                                R.string.internal_storage
+                            )){
+                            return true
+                        }
+                    }
+                    // For action 9, the root is the SD card path held in SelectionStore, or its
+                    // display label.
+                    if(actionType == 9){
+                        if(act.pathCrumbs.last().path?.equals(SelectionStore.sdCardPath) == true){
+                            return true
+                        }
+                        if(act.pathCrumbs.last().path == requireContext().resources.getString(
+                                R.string.sd_card
+                            )){
+                            return true
+                        }
+                    }
+                    // Action 7 never navigates up from here.
+                    if(actionType == 7){
+                        return true
+                    }
+                    // Drops the current folder's crumb, so the new last crumb is the parent that
+                    // gets listed.
+                    act.pathCrumbs.removeAt(act.pathCrumbs.lastIndex)
+                    act.updatePathBar(null,true)
+                    currentFolder = act.pathCrumbs[act.pathCrumbs.size - 1].path.toString()
+                    loadFiles()
+                }else{
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    /**
+     * The listing and sorting run off the main thread, and only the adapter notification is posted
+     * back to the UI thread. Any exception, including an unreadable folder whose listing comes
+     * back null, is printed and leaves items unchanged.
+     */
+    fun loadFiles() {
+        FileUtils.runInBackground {
+            val folder = File(currentFolder)
+            val itemsInCurrentDirectory = mutableListOf<FileItem>()
+
+            try {
+                val files: Array<File> = folder.listFiles()
+                files.forEach {
+                    // Names starting with a dot count as hidden and are skipped unless the
+                    // preference allows them.
+                    if (!showHiddenFiles && it.name.startsWith(".")) {
+                        return@forEach
+                    }
+                    itemsInCurrentDirectory.add(FileUtils.createFileItem(it, useFullInfo))
+                }
+
+                // An empty folder still clears the old items, so the list does not keep showing
+                // the previous directory.
+                if (itemsInCurrentDirectory.size <= 0) {
+                    items.clear()
+                    items.addAll(emptyArray<FileItem>())
+
+                    // The host is cast to one of the three known activities only to reach
+                    // runOnUiThread, and any other host would fail the final cast.
+                    val activity: Activity = if (context is FragmentViewActivity) {
+                        context as FragmentViewActivity
+                    } else if (context is PhotoVideoPreviewActivity) {
+                        context as PhotoVideoPreviewActivity
+                    } else {
+                        context as MainActivity
+                    }
+                    activity.runOnUiThread {
+                        rvItemsList.adapter?.notifyDataSetChanged()
+                    }
+                } else {
+                    val sortedItems = mutableListOf<FileItem>()
+
+                    // the second sort is stable, so it decides the order and the first one breaks ties
+                    when (sortType) {
+                        101 -> sortedItems.addAll(itemsInCurrentDirectory.sortedBy { it.name.lowercase() }.sortedByDescending { it.isDirectory })
+                        102 -> sortedItems.addAll(itemsInCurrentDirectory.sortedByDescending { it.name.lowercase() }.sortedByDescending { it.isDirectory })
+                        103 -> sortedItems.addAll(itemsInCurrentDirectory.sortedByDescending { it.dateLastModified }.sortedByDescending { it.isDirectory })
+                        // Example for 103: items dated 5, 9 and 2 come out as 9, 5, 2, with every
+                        // directory placed before any file.
+                        104 -> sortedItems.addAll(itemsInCurrentDirectory.sortedBy { it.dateLastModified }.sortedByDescending { it.isDirectory })
+                        105 -> sortedItems.addAll(itemsInCurrentDirectory.sortedByDescending { it.size }.sortedByDescending { it.isDirectory })
+                        106 -> sortedItems.addAll(itemsInCurrentDirectory.sortedBy { it.size }.sortedByDescending { it.isDirectory })
+                    }
+
+                    // items is the adapter's backing list, so it is refilled in place rather than
+                    // replaced.
+                    items.clear()
+                    items.addAll(sortedItems)
+
+                    val activity: Activity = if (context is FragmentViewActivity) {
+                        context as FragmentViewActivity
+                    } else if (context is PhotoVideoPreviewActivity) {
+                        context as PhotoVideoPreviewActivity
+                    } else {
+                        context as MainActivity
+                    }
+                    activity.runOnUiThread {
+                        // The adapter is always set by setupRecyclerView, which refresh calls
+                        // before loadFiles.
+                        rvItemsList.adapter!!.notifyDataSetChanged()
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun refresh() {
+        setupRecyclerView()
+        loadFiles()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialog)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = inflater.inflate(R.layout.dialog_list, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The listener comes through the arguments, so it must be Parcelable, as newInstance
+        // requires.
+        listener = arguments?.getParcelable("listener")
+        action = arguments?.getInt("action")
+        // Action 2 relabels the dialog as a move, and any other value keeps the copy wording from
+        // the layout.
+        if(action == 2){
+            dialogTitle.text = requireContext().getString(R.string.move_to)
+            btnCopyMove.text = requireContext().getString(R.string.move_to_here)
+        }
+        // Only actions 1, 2 and 8 honour the grid preference, and every other action always uses a
+        // list.
+        useGridLayout = when (actionType) {
+            1, 2, 8 -> AppPrefs.useGridLayout(requireContext())
+            else -> false
+        }
+
+        showHiddenFiles = AppPrefs.showHiddenFiles(requireContext())
+        sortType = AppPrefs.sortType(requireContext())
+
+        refresh()
+
+        btnCopyMove.setOnClickListener {
+            // The dialog is dismissed first, then the listener receives the folder's current
+            // listing.
+            this.dialog?.dismiss()
+            listener!!.onCopyMoveClicked(items)
+        }
+    }
+
+    companion object {
+        const val defaultCode = 0
+
+        @JvmStatic
+        fun newInstance(
+            actionType: Int,
+            pathList: ArrayList<String>,
+            listener: CopyMoveInterface
+        ): CopyMoveFolderDialog {
+            val dialog = CopyMoveFolderDialog()
+
+            val args = Bundle().apply {
+                putInt("action", actionType)
+                putStringArrayList("pathList", pathList)
+                putParcelable("listener", listener)
+            }
+
+            dialog.arguments = args
+
+            return dialog
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.filebrowser.dialog
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.filelist.adapter.FileListAdapter
+import com.velvatra.mlfilemanager.R
+
+/** Refreshes the item list and shows the "no files" placeholder. */
+class FileListEmptyRunnable(private val fragment: CopyMoveFolderDialog) : Runnable {
+
+    /**
+     * Counterpart for an empty result: refreshes the list and shows the placeholder. Requires the
+     * fragment's view to exist.
+     */
+    override fun run() {
+        (fragment.requireView().findViewById<RecyclerView>(R.id.rvItemsList).adapter as FileListAdapter).notifyDataSetChanged()
+        fragment.requireView().findViewById<TextView>(R.id.tvNoFileAvailbale).visibility = View.VISIBLE
+    }
+}

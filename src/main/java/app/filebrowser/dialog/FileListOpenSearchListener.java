@@ -1,0 +1,25 @@
+package app.filebrowser.dialog;
+
+import android.view.View;
+
+import com.velvatra.mlfilemanager.fragments.FileListFragment;
+
+public final class FileListOpenSearchListener
+  implements View.OnClickListener
+{
+  public final FileListFragment fileListFragment;
+  
+  public FileListOpenSearchListener(FileListFragment paramFileListFragment)
+  {
+    fileListFragment = paramFileListFragment;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    FileListFragment localFileListFragment = fileListFragment;
+    int i = FileListFragment.FLAG_NONE;
+    // The whole click goes to the fragment's shareSelected. The clicked view is ignored.
+    localFileListFragment.shareSelected();
+  }
+}

@@ -1,0 +1,13 @@
+package app.filebrowser.dialog
+
+import android.view.View
+import com.velvatra.mlfilemanager.activity.PhotoVideoPreviewActivity
+
+class FinishActivityListener(private val host: PreviewFragment) : View.OnClickListener {
+    /**
+     * Assumes the fragment is hosted by PhotoVideoPreviewActivity; the cast fails otherwise.
+     */
+    override fun onClick(view: View) {
+        (this.host.lifecycleActivity as PhotoVideoPreviewActivity).finish()
+    }
+}

@@ -1,0 +1,21 @@
+package app.filebrowser.dialog;
+
+import android.view.ViewTreeObserver;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PlayerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final SearchFragment owner;
+
+    public PlayerLayoutListener(SearchFragment searchFragment) {
+        this.owner = searchFragment;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        SearchFragment searchFragment = this.owner;
+        int initialIndex = SearchFragment.initialIndex;
+        Intrinsics.checkNotNullParameter(searchFragment, "this$0");
+        searchFragment.gridSpanCount = 3;
+    }
+}

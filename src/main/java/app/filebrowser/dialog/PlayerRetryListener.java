@@ -1,0 +1,24 @@
+package app.filebrowser.dialog;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Any click closes the search through the owner. The clicked view is ignored.
+ */
+public final class PlayerRetryListener implements View.OnClickListener {
+    public final SearchFragment owner;
+
+    public PlayerRetryListener(SearchFragment searchFragment) {
+        this.owner = searchFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SearchFragment searchFragment = this.owner;
+        int initialIndex = SearchFragment.initialIndex;
+        Intrinsics.checkNotNullParameter(searchFragment, "this$0");
+        searchFragment.handleSearchClose();
+    }
+}

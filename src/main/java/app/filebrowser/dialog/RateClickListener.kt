@@ -1,0 +1,21 @@
+package app.filebrowser.dialog
+
+import android.view.View
+import app.ui.listeners.ShowFileListAction
+import app.fileutil.AppPrefs
+import com.velvatra.mlfilemanager.activity.MainActivity
+import h.x.s
+
+class RateClickListener(val owner: HomeFragment) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val fragment = owner
+        // With all-files access, the file list is shown after the permission check. Otherwise s.Q0
+        // is called with 1.
+        if (AppPrefs.hasAllFilesAccess(fragment.requireContext())) {
+            val mainActivity = (fragment.context as MainActivity?)!!
+            mainActivity.ensurePermissionThen(true, ShowFileListAction(mainActivity))
+        } else {
+            s.Q0(fragment.context as MainActivity, 1)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.filebrowser.dialog;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Back-button handler. It delegates entirely to setupDialog and ignores the clicked view.
+ */
+public final class SettingsBackClickListener implements View.OnClickListener {
+    public final SettingsFragment settingsFragment;
+
+    public SettingsBackClickListener(SettingsFragment settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsFragment settingsFragment = this.settingsFragment;
+        int defaultFlag = SettingsFragment.defaultFlag;
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+        settingsFragment.setupDialog();
+    }
+}

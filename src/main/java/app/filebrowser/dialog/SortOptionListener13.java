@@ -1,0 +1,22 @@
+package app.filebrowser.dialog;
+
+import android.view.View;
+
+public final class SortOptionListener13
+  implements View.OnClickListener
+{
+  public final HomeFragment owner;
+  
+  public SortOptionListener13(HomeFragment paramHomeFragment)
+  {
+    owner = paramHomeFragment;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    HomeFragment localHomeFragment = owner;
+    int i = HomeFragment.defaultCategory;
+    localHomeFragment.openFragmentView(localHomeFragment.newCategoryArguments(13));
+  }
+}

@@ -1,0 +1,23 @@
+package app.filebrowser.dialog;
+
+import android.view.View;
+
+public final class SortOptionListener3
+  implements View.OnClickListener
+{
+  public final HomeFragment owner;
+  
+  public SortOptionListener3(HomeFragment paramHomeFragment)
+  {
+    owner = paramHomeFragment;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    HomeFragment localHomeFragment = owner;
+    int i = HomeFragment.defaultCategory;
+    // Opens a fragment view with the arguments built for category 3. The clicked view is ignored.
+    localHomeFragment.openFragmentView(localHomeFragment.newCategoryArguments(3));
+  }
+}

@@ -1,0 +1,48 @@
+package app.filebrowser.dialog
+
+import android.widget.TextView
+import app.util.FileUtils
+import com.velvatra.mlfilemanager.R
+import com.velvatra.mlfilemanager.activity.MainActivity
+
+/**
+ * Runnable posted to the UI thread; writes the cached per-category byte counts into the home
+ * screen's size labels.
+ */
+class StorageSizeUpdater(
+    private val fragment: HomeFragment,
+    private val imageSize: Long?,
+    private val videoSize: Long?,
+    private val musicSize: Long?,
+    private val documentsSize: Long?,
+    private val downloadSize: Long?,
+    private val appsSize: Long?
+) : Runnable {
+    override fun run() {
+        // Labels are written only while the home fragment is the current one. The cast and this
+        // check run outside the try below.
+        if (((this.fragment.hostContext as MainActivity).getCurrentFragment() is HomeFragment)) {
+            try {
+                // Null and zero both show an empty label rather than a formatted zero.
+                this.fragment.requireView().findViewById<TextView>(R.id.tvImageSize).text =
+                    if (this.imageSize != null && this.imageSize != 0L) FileUtils.formatSize(this.imageSize) else ""
+                this.fragment.requireView().findViewById<TextView>(R.id.tvVideoSize)
+                    .text = if (this.videoSize != null && this.videoSize != 0L) FileUtils.formatSize(this.videoSize) else ""
+                this.fragment.requireView().findViewById<TextView>(R.id.tvMusicSize)
+                    .text = if (this.musicSize != null && this.musicSize != 0L) FileUtils.formatSize(this.musicSize) else ""
+                this.fragment.requireView().findViewById<TextView>(R.id.tvDocumentsSize)
+                    .text =
+                    if (this.documentsSize != null && this.documentsSize != 0L) FileUtils.formatSize(this.documentsSize) else ""
+                this.fragment.requireView().findViewById<TextView>(R.id.tvDownloadSize)
+                    .text =
+                    if (this.downloadSize != null && this.downloadSize != 0L) FileUtils.formatSize(this.downloadSize) else ""
+                this.fragment.requireView().findViewById<TextView>(R.id.tvAppsSize).text =
+                    if (this.appsSize != null && this.appsSize != 0L) FileUtils.formatSize(this.appsSize) else ""
+            } catch (e: java.lang.Exception) {
+                // requireView throws IllegalStateException once the view is gone; that is caught
+                // and logged, so later labels are left unchanged.
+                e.printStackTrace()
+            }
+        }
+    }
+}

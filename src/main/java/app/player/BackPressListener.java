@@ -1,0 +1,25 @@
+package app.player;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import com.velvatra.mlfilemanager.music.PlaySongActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BackPressListener implements View.OnClickListener {
+	public final PlaySongActivity owner;
+	public BackPressListener(PlaySongActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		ComponentActivity componentActivity = this.owner;
+		int i = PlaySongActivity.defaultIndex;
+		Intrinsics.checkNotNullParameter(componentActivity, "this$0");
+		// All the work is delegated to the owner's k_3.
+		componentActivity.k_3.a();
+	}
+}

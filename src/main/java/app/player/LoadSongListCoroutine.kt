@@ -1,0 +1,50 @@
+package app.player
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Load the list of the songs.
+ *
+ * @param	fileName	Indicate file name of the music to be shown firstly.
+ * Keep the player's current position when this is null.
+ */
+suspend fun PlaySongPresenter.loadSongList(fileName: String?) {
+    // <phase1. Read the songlist>
+    withContext(Dispatchers.IO) {
+        // Reading the songs runs on the IO dispatcher to keep it off the main thread.
+        player.getSongList = player.ReadSongs()
+    }
+
+    // <phase1b. Make songlist wikh index number>
+    player.getSongList.forEachIndexed { index, item ->
+        songs_map[index] = item
+    }
+
+    val files: List<String> = player.getSongList.map { it.mimeType }
+    files.toString()
+
+    val filesList: List<String> = player.getSongList.map { it.mimeType }
+    filesList.indexOf(fileName).toString()
+
+    // <phase2. Set the position of Music to be shown firstly>
+    currentIndex = if (fileName == null) {
+        player.currentPosition
+    } else {
+        // fileName is matched against each song's mimeType; when nothing matches, indexOf gives -1
+        // and that becomes the current position.
+        val filesList: List<String> = player.getSongList.map { it.mimeType }
+        filesList.indexOf(fileName)
+    }
+
+    player.currentPosition = currentIndex
+
+    // <phase3. Update UI elements>
+    withContext(Dispatchers.Main) {
+        // Both the state update and playback start must run on the main thread.
+        updateState()
+        player.play(player.currentPosition)
+    }
+
+
+}

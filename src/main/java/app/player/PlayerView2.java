@@ -1,0 +1,6 @@
+package app.player;
+
+/**
+ * Marker type with no methods. It only bounds the view type of presenters.
+ */
+public interface PlayerView2 {}

@@ -1,0 +1,14 @@
+package app.player;
+
+import app.model2.FileItem;
+
+public interface PlayerView3 extends BaseView {
+    /**
+     * seekProgress is in whole seconds.
+     */
+    void showSong(FileItem song, boolean prepared, int seekProgress);
+
+    void setPlayButtonVisible(boolean b);
+
+    void setLoading(boolean b);
+}

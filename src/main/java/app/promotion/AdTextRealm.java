@@ -1,0 +1,66 @@
+package app.promotion;
+
+import app.ads2.x0;
+
+/**
+ * Text fields of an ad: title, subtitle, description and placement.
+ */
+public class AdTextRealm extends i.b.h0 implements x0 {
+    public String title;
+    public String subtitle;
+    public String description;
+    public String placement;
+
+    public AdTextRealm() {
+        // This call runs before any default is written.
+        if (this instanceof i.b.j1.n_2) {
+            ((i.b.j1.n_2) this).y();
+        }
+        // Defaults go through the virtual setters, so an overriding subclass receives them. New
+        // objects start with empty strings, not Java null.
+        b("");
+        h("");
+        e("");
+        realmSet$placement("");
+    }
+
+    @Override
+    public String a() {
+        return title;
+    }
+
+    @Override
+    public void b(String str) {
+        title = str;
+    }
+
+    @Override
+    public String c() {
+        return description;
+    }
+
+    @Override
+    public void e(String str) {
+        description = str;
+    }
+
+    @Override
+    public String f() {
+        return subtitle;
+    }
+
+    @Override
+    public void h(String str) {
+        subtitle = str;
+    }
+
+    @Override
+    public String realmGet$placement() {
+        return placement;
+    }
+
+    @Override
+    public void realmSet$placement(String str) {
+        placement = str;
+    }
+}

@@ -1,0 +1,38 @@
+package app.promotion;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Same name-to-destination mapping as AppLaunchClickListener.
+ */
+public final class AppLaunchTapListener implements View.OnClickListener {
+    public final AppAdDataRealm data;
+    public final Context context;
+
+    @Override
+    public final void onClick(View view) {
+        AppAdDataRealm appAdDataRealm = data;
+        Context context = this.context;
+        String appName = appAdDataRealm.s();
+        int hashCode = appName.hashCode();
+        // equals() confirms each hash hit. GameZop maps to defaultAdsName, Atme to
+        // defaultPlacement, Qureka to defaultAdsId. Other names do nothing.
+        if (hashCode != -1864457459) {
+            if (hashCode != 2051371) {
+                if (hashCode == 1469042281 && appName.equals("GameZop")) {
+                    AdsConfig.openCustomTab(context, AdsConfig.defaultAdsName);
+                }
+            } else if (appName.equals("Atme")) {
+                AdsConfig.openCustomTab(context, AdsConfig.defaultPlacement);
+            }
+        } else if (appName.equals("Qureka")) {
+            AdsConfig.openCustomTab(context, AdsConfig.defaultAdsId);
+        }
+    }
+
+    public AppLaunchTapListener(AppAdDataRealm appAdDataRealm, Context context) {
+        this.data = appAdDataRealm;
+        this.context = context;
+    }
+}

@@ -1,0 +1,26 @@
+package app.promotion;
+
+import android.util.Log;
+import android.widget.LinearLayout;
+
+public final class NativeCustomAdCallback implements AdsLoadingListener {
+    public final LinearLayout layout;
+    public final CustomNativeAdView nativeView;
+
+    public NativeCustomAdCallback(LinearLayout linearLayout, CustomNativeAdView customNativeAdView) {
+        this.layout = linearLayout;
+        this.nativeView = customNativeAdView;
+    }
+
+    @Override
+    public void onLoaded() {
+        Log.e("onLoaded", "----------NativeCustom-------onLoaded");
+        layout.addView(nativeView);
+        Log.e("onLoaded", "----------NativeCustom-------addView");
+    }
+
+    @Override
+    public void onError() {
+        Log.e("onError", "---------NativeCustom--------onFailedAds");
+    }
+}

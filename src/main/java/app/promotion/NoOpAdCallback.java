@@ -1,0 +1,14 @@
+package app.promotion;
+
+/**
+ * For callers that need no load outcome. Both events are ignored.
+ */
+public final class NoOpAdCallback implements AdsLoadingListener {
+    @Override
+    public void onLoaded() {
+    }
+
+    @Override
+    public void onError() {
+    }
+}

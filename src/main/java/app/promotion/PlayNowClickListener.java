@@ -1,0 +1,48 @@
+package app.promotion;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+/**
+ * Opens the ad's URL from a banner. The button label decides between a custom tab and a plain VIEW
+ * intent.
+ */
+public final class PlayNowClickListener implements View.OnClickListener {
+    public final AppCompatButton button;
+    public final BannerAdView container;
+    public final k.o.b.j_2 defaultUrl;
+
+    @Override
+    public final void onClick(View view) {
+        AppCompatButton appCompatButton = button;
+        BannerAdView bannerAdView = container;
+        k.o.b.j_2 urlRef = defaultUrl;
+        try {
+            // String.equals with a non-String CharSequence, such as styled text, is false, so such
+            // labels take the VIEW intent branch.
+            if ("Play Now".equals(appCompatButton.getText())) {
+                Context context = bannerAdView.getContext();
+                AdsConfig.openCustomTab(context, (String) urlRef.f);
+            } else {
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse((String) urlRef.f));
+                bannerAdView.getContext().startActivity(intent);
+            }
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    public PlayNowClickListener(AppCompatButton appCompatButton, BannerAdView bannerAdView, k.o.b.j_2 urlRef) {
+        this.button = appCompatButton;
+        this.container = bannerAdView;
+        this.defaultUrl = urlRef;
+    }
+}

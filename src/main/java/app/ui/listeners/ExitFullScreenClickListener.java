@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.promotion.AdsConfig;
+import com.velvatra.mlfilemanager.activity.MainActivity;
+
+/**
+ * Closes the exit dialog first, then hands the "full_screen" placements to handleAdFailure under
+ * the name "exit_full_screen".
+ */
+public final class ExitFullScreenClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public ExitFullScreenClickListener(MainActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity activity = this.activity;
+        k.o.b.e.e(activity, "this$0");
+        activity.getExitDialog().dismiss();
+        activity.handleAdFailure(AdsConfig.getPlacementIds(activity, "full_screen"), "exit_full_screen");
+    }
+}

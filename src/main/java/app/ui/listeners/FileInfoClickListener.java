@@ -1,0 +1,35 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.velvatra.mlfilemanager.activity.PhotoVideoPreviewActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * "File info" row of the bottom sheet. It must receive the sheet it sits in, so it can dismiss
+ * that sheet after showFileInfo runs.
+ */
+public final class FileInfoClickListener implements View.OnClickListener {
+    public final PhotoVideoPreviewActivity activity;
+    public final BottomSheetDialog bottomSheet;
+    
+    @Override
+    public final void onClick(View view) {
+
+        PhotoVideoPreviewActivity activity = this.activity;
+        BottomSheetDialog bottomSheet = this.bottomSheet;
+        int requestCode;
+        requestCode = PhotoVideoPreviewActivity.REQUEST_CODE;
+
+        activity.showFileInfo();
+        bottomSheet.dismiss();
+    }
+
+    public FileInfoClickListener(
+        PhotoVideoPreviewActivity activity,
+        BottomSheetDialog bottomSheet
+    ) {
+        this.activity = activity;
+        this.bottomSheet = bottomSheet;
+    }
+}

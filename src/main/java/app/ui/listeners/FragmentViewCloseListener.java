@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.velvatra.mlfilemanager.activity.FragmentViewActivity;
+
+/**
+ * Bound to one FragmentViewActivity; every click calls its onCloseClicked.
+ */
+public final class FragmentViewCloseListener implements View.OnClickListener {
+    public final FragmentViewActivity activity;
+    public FragmentViewCloseListener(FragmentViewActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FragmentViewActivity activity = this.activity;
+        k.o.b.e.e(activity, "this$0");
+        activity.onCloseClicked();
+    }
+}

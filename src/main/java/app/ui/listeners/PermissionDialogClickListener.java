@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.promotion.AdsBaseActivity;
+
+import com.velvatra.mlfilemanager.activity.PermissionActivity;
+
+public final class PermissionDialogClickListener implements View.OnClickListener {
+
+    public final PermissionActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        PermissionActivity activity = this.activity;
+        int requestCode;
+        requestCode = PermissionActivity.REQUEST_CODE;
+        
+        // Finishing the permission screen is passed to showInterstitial as a callback rather than
+        // done here.
+        AdsBaseActivity.showInterstitial(activity, false, new FinishPermissionLambda(activity), 1, null);
+    }
+
+    public PermissionDialogClickListener(
+        PermissionActivity activity
+    ) {
+        this.activity = activity;
+        
+    }
+}

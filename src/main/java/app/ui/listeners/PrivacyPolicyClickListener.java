@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.velvatra.mlfilemanager.App;
+import com.velvatra.mlfilemanager.activity.PrivacyPolicyActivity;
+
+/**
+ * Each click builds a fresh PrivacyPolicyAction and passes it to the App instance's runAction.
+ */
+public final class PrivacyPolicyClickListener implements View.OnClickListener {
+    public final PrivacyPolicyActivity activity;
+    public PrivacyPolicyClickListener(PrivacyPolicyActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PrivacyPolicyActivity activity = this.activity;
+        k.o.b.e.e(activity, "this$0");
+        App.getInstance().runAction(new PrivacyPolicyAction(activity));
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.filebrowser.dialog.CopyMoveFolderDialog;
+
+import com.velvatra.mlfilemanager.activity.PhotoVideoPreviewActivity;
+
+import java.util.ArrayList;
+
+public final class ShareListDialogClickListener implements View.OnClickListener {
+    public final PhotoVideoPreviewActivity activity;
+    
+    @Override
+    public final void onClick(View view) {
+
+        PhotoVideoPreviewActivity activity = this.activity;
+        int requestCode;
+        requestCode = PhotoVideoPreviewActivity.REQUEST_CODE;
+
+        // Opens CopyMoveFolderDialog with first argument 2 and an empty list.
+        // SortListDialogClickListener differs only by passing 1.
+        CopyMoveFolderDialog
+        .newInstance(2, new ArrayList<>(), activity)
+        .show(
+            activity.getSupportFragmentManager(), 
+            "DialogListFragment"
+        );
+    }
+
+    public ShareListDialogClickListener(
+        PhotoVideoPreviewActivity activity
+    ) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.filebrowser.dialog.CopyMoveFolderDialog;
+
+import com.velvatra.mlfilemanager.activity.PhotoVideoPreviewActivity;
+
+import java.util.ArrayList;
+
+public final class SortListDialogClickListener implements View.OnClickListener {
+    public final PhotoVideoPreviewActivity activity;
+    
+    @Override
+    public final void onClick(View view) {
+
+        PhotoVideoPreviewActivity activity = this.activity;
+        int requestCode;
+        requestCode = PhotoVideoPreviewActivity.REQUEST_CODE;
+
+        // Same dialog as ShareListDialogClickListener but with first argument 1. Both use the
+        // fragment tag "DialogListFragment".
+        CopyMoveFolderDialog
+        .newInstance(1, new ArrayList<>(), activity)
+        .show(
+            activity.getSupportFragmentManager(), 
+            "DialogListFragment"
+        );
+    }
+
+    public SortListDialogClickListener(
+        PhotoVideoPreviewActivity activity
+    ) {
+        this.activity = activity;
+    }
+}

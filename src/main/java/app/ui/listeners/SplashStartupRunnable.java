@@ -1,0 +1,46 @@
+package app.ui.listeners;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.promotion.AdsBaseActivity;
+import app.promotion.AdsConfig;
+import app.promotion.SplashRetryRunnable;
+import app.config.SelectionStore;
+import com.velvatra.mlfilemanager.activity.SplashActivity;
+
+/**
+ * Waits for the stored primary value before finishing splash setup.
+ */
+public final class SplashStartupRunnable implements Runnable {
+    public final SplashActivity activity;
+
+    public SplashStartupRunnable(SplashActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    public final void run() {
+        AdsBaseActivity activity = this.activity;
+        k.o.b.e.e(activity, "this$0");
+        i.b.y realm = activity.getRealm();
+        k.o.b.e.e(realm, "realm");
+        String value = h.x.s.W0(realm, SelectionStore.primaryKey);
+        // The text "null", not a null reference, marks the retry case.
+        if (!k.o.b.e.a(value, "null")) {
+            SelectionStore.setPrimaryValue(value);
+            // The secondary value is read under key "2" only after the primary value is set.
+            SelectionStore.setSecondaryValue(h.x.s.W0(realm, "2"));
+            // Splash placements are handed to handleAdFailure before onConfigReady.
+            activity.handleAdFailure(AdsConfig.getPlacementIds(activity, "splash"), "splash");
+            activity.onConfigReady();
+        } else {
+            // Value not stored yet, check again shortly
+            Handler handler = new Handler(Looper.getMainLooper());
+            // The check is retried after 250 ms through SplashRetryRunnable, using the same
+            // handler.
+            handler.postDelayed(new SplashRetryRunnable(activity, handler), 250L);
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.velvatra.mlfilemanager.realm_database.table;
+
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import i.b.d0;
+import i.b.h0;
+import i.b.j1.n_2;
+import i.b.v0;
+
+import k.o.b.e;
+
+@Keep
+public class MstLiveAds extends h0 implements v0 {
+
+    @Nullable
+    private String adName;
+
+    private int count;
+
+    private int enable;
+
+    @Nullable
+    private d0<MstLiveAdsChild> liveAdsChild;
+
+    /**
+     * A new record starts with an empty name and an empty child list rather than null, so the
+     * getters return non-null values until something stores null.
+     */
+    public MstLiveAds() {
+        // This check runs before the defaults are assigned, so keep it first in the constructor.
+        if (this instanceof n_2) {
+            ((n_2) this).y();
+        }
+        realmSet$adName("");
+        realmSet$liveAdsChild(new d0());
+    }
+
+    @Nullable
+    public final String getAdName() {
+        return realmGet$adName();
+    }
+
+    public final int getCount() {
+        return realmGet$count();
+    }
+
+    public final int getEnable() {
+        return realmGet$enable();
+    }
+
+    @Nullable
+    public final d0<MstLiveAdsChild> getLiveAdsChild() {
+        return realmGet$liveAdsChild();
+    }
+
+    /**
+     * Null is rejected only on this path; realmSet$adName still accepts null, which is why the
+     * getter stays nullable.
+     */
+    public final void setAdName(@NonNull String adName) {
+        e.e(adName, "<set-?>");
+        realmSet$adName(adName);
+    }
+
+    public final void setCount(int count) {
+        realmSet$count(count);
+    }
+
+    public final void setEnable(int enable) {
+        realmSet$enable(enable);
+    }
+
+    /**
+     * Replaces the whole child list rather than merging into it; null is rejected here but not by
+     * realmSet$liveAdsChild.
+     */
+    public final void setLiveAdsChild(@NonNull d0<MstLiveAdsChild> liveAdsChild) {
+        e.e(liveAdsChild, "<set-?>");
+        realmSet$liveAdsChild(liveAdsChild);
+    }
+
+    @Nullable
+    public String realmGet$adName() {
+        return this.adName;
+    }
+
+    public int realmGet$count() {
+        return this.count;
+    }
+
+    public int realmGet$enable() {
+        return this.enable;
+    }
+
+    @Nullable
+    public d0 realmGet$liveAdsChild() {
+        return this.liveAdsChild;
+    }
+
+    public void realmSet$adName(@Nullable String adName) {
+        this.adName = adName;
+    }
+
+    public void realmSet$count(int count) {
+        this.count = count;
+    }
+
+    public void realmSet$enable(int enable) {
+        this.enable = enable;
+    }
+
+    public void realmSet$liveAdsChild(@Nullable d0 liveAdsChild) {
+        this.liveAdsChild = liveAdsChild;
+    }
+}
