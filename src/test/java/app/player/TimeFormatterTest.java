@@ -1,0 +1,14 @@
+package app.player;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class TimeFormatterTest {
+    @Test
+    public void formatsMinutesAndSecondsWithoutCappingMinutes() {
+        assertEquals("00:00", TimeFormatter.formatDuration(999));
+        assertEquals("01:05", TimeFormatter.formatDuration(65_000));
+        assertEquals("62:05", TimeFormatter.formatDuration(3_725_000));
+    }
+}
