@@ -17,7 +17,7 @@ import com.velvatra.mlfilemanager.App
 class AdScheduler(internal val app: App) {
 
     internal var adShown = false
-    private var firstRun = true
+    internal var firstRun = true
     /**
      * Milliseconds: 45_000 is 45 s and 60_000 is 60 s.
      */

@@ -1,21 +1,22 @@
 package app.config;
 
-import k.o.a.a;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runnable that calls the callback's a() when it runs.
+ * Runnable that calls the callback's invoke() when it runs.
  */
 public final class CallbackRunner implements Runnable {
-    public final a callback;
+    public final Function0 callback;
 
-    public CallbackRunner(a callback) {
+    public CallbackRunner(Function0 callback) {
         this.callback = callback;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        a callback = this.callback;
-        k.o.b.e.e(callback, "$callback");
-        callback.a();
+        Function0 callback = this.callback;
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        callback.invoke();
     }
 }

@@ -2,24 +2,24 @@ package app.config;
 
 import app.promotion.AdGroupRealm;
 import app.promotion.AdItemRealm;
-import b.g.b.b.r2.m_2;
-import b.g.e.r;
-import common.utils.FileUtils;
+import com.google.gson.JsonObject;
+import app.fileutil.FileUtilsKt;
 import io.realm.Realm;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import o.d;
-import o.f_2;
-import o.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Stores the ad groups from the API response in Realm and reports to onResult: false when the call
- * fails or response.a() is false, true otherwise.
+ * fails or response.isSuccessful() is false, true otherwise.
  */
-public final class LiveAdsCallback implements f_2<r> {
+public final class LiveAdsCallback implements Callback<JsonObject> {
   public final Function1<Boolean, Unit> onResult;
   
   public LiveAdsCallback(Function1<? super Boolean, Unit> callback) {
@@ -27,20 +27,20 @@ public final class LiveAdsCallback implements f_2<r> {
   }
   
   @Override
-  public void a(d<r> call, Throwable throwable) {
+  public void onFailure(Call<JsonObject> call, Throwable throwable) {
     this.onResult.invoke(Boolean.valueOf(false));
     throwable.getMessage();
   }
   
   @Override
-  public void b(d<r> call, y<r> response) {
+  public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
     Intrinsics.stringPlus("api onResponse - ", response);
-    if (response.a()) {
+    if (response.isSuccessful()) {
       Realm realm = Realm.getDefaultInstance();
       try {
         try {
           // every entry of "app_version" is a placement with its "sub" items, each stored in realm
-          JSONArray jsonArray = (new JSONObject(String.valueOf(response.b))).getJSONObject("data").getJSONArray("app_version");
+          JSONArray jsonArray = (new JSONObject(String.valueOf(response.body()))).getJSONObject("data").getJSONArray("app_version");
           // An empty list stores nothing, but still sets liveAdsLoaded and reports true.
           if (jsonArray.length() > 0) {
             int length = jsonArray.length();
@@ -74,13 +74,13 @@ public final class LiveAdsCallback implements f_2<r> {
                       stringBuilder.append('_');
                       stringBuilder.append(subIndex);
                       str1 = stringBuilder.toString();
-                      adItemRealm.setName(str1);
+                      adItemRealm.b(str1);
                       str1 = placementObject.getString("placment_keyword");
-                      adItemRealm.setIcon(str1);
+                      adItemRealm.e(str1);
                       str1 = placementObject.getString("placment_key");
-                      adItemRealm.setUrl(str1);
+                      adItemRealm.h(str1);
                       adItemRealm.realmSet$enable(placementObject.getInt("enable"));
-                      adGroupRealm.getAdList().add(adItemRealm);
+                      adGroupRealm.M().add(adItemRealm);
                       if (subNext >= subLength)
                         break; 
                       subIndex = subNext;
@@ -88,7 +88,7 @@ public final class LiveAdsCallback implements f_2<r> {
                   } 
                 } 
                 // Each group is saved once, after all its items have been added.
-                FileUtils.saveAdGroup(realm, adGroupRealm);
+                FileUtilsKt.saveAdGroup(realm, adGroupRealm);
                 if (next >= length)
                   break; 
                 index = next;
@@ -103,10 +103,10 @@ public final class LiveAdsCallback implements f_2<r> {
           Intrinsics.stringPlus("Exception - ", response);
         } 
       } catch (Throwable throwable) {
-        m_2.K(realm, throwable);
+        CloseableKt.closeFinally(realm, throwable);
         throw throwable;
       } 
-      m_2.K(realm, null);
+      CloseableKt.closeFinally(realm, null);
       this.onResult.invoke(Boolean.valueOf(true));
     } else {
       this.onResult.invoke(Boolean.valueOf(false));

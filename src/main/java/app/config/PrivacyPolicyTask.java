@@ -3,24 +3,32 @@ package app.config;
 import app.database.model.RealmEntity;
 import app.network.RemoteService;
 
-import b.d.a.a.m_2;
-import b.d.a.a.o_2;
-import b.g.e.r;
-import b.g.e.w;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 
 import h.x.s;
 
-import app.ads2.y;
+import io.realm.Realm;
 
 import java.util.Objects;
+
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PrivacyPolicyTask extends b.d.a.a.h_2 {
-    @Override // b.d.a.a.h_2
-    public o_2 e(Throwable throwable, int runCount, int maxRunCount) {
-        k.o.b.e.e(throwable, "throwable");
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class PrivacyPolicyTask extends Job {
+    @Override
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         return null;
     }
 
@@ -28,10 +36,10 @@ public final class PrivacyPolicyTask extends b.d.a.a.h_2 {
         super(createOptions());
     }
 
-    private static m_2 createOptions() {
-        m_2 options = new m_2(100);
-        options.a();
-        options.b = true;
+    private static Params createOptions() {
+        Params options = new Params(100);
+        options.requireNetwork();
+        options.persist();
         return options;
     }
 
@@ -39,7 +47,7 @@ public final class PrivacyPolicyTask extends b.d.a.a.h_2 {
      * Stores data.content under id 10 when present. A missing "data" object throws JSONException,
      * which is printed, not rethrown.
      */
-    public static final void saveContent(PrivacyPolicyTask task, JSONObject object, y realm) {
+    public static final void saveContent(PrivacyPolicyTask task, JSONObject object, Realm realm) {
         Objects.requireNonNull(task);
         try {
             JSONObject data = object.getJSONObject("data");
@@ -47,7 +55,7 @@ public final class PrivacyPolicyTask extends b.d.a.a.h_2 {
             if (data.has("content")) {
                 RealmEntity realmEntity = new RealmEntity();
                 String string = data.getString("content");
-                k.o.b.e.d(string, "data.getString(\"content\")");
+                Intrinsics.checkNotNullExpressionValue(string, "data.getString(\"content\")");
                 realmEntity.setTitle(string);
                 realmEntity.id = 10;
                 s.X0(realm, realmEntity);
@@ -59,75 +67,75 @@ public final class PrivacyPolicyTask extends b.d.a.a.h_2 {
         }
     }
 
-    @Override // b.d.a.a.h_2
-    public void b() {
+    @Override
+    public void onRun() {
         try {
             try {
-                r request = new r();
-                request.b("event_name", "privacypolicy");
+                JsonObject request = new JsonObject();
+                request.addProperty("event_name", "privacypolicy");
                 RemoteService service = s.V();
                 if (service != null) {
-                    // b() returns before the response arrives, so the job never learns whether the
+                    // onRun() returns before the response, so the job never learns whether the
                     // request succeeded.
-                    service.sendRequest(request).s(new o.f_2<r>() {
+                    service.sendRequest(request).enqueue(new Callback<JsonObject>() {
                         @Override
-                        public void a(o.d<r> call, Throwable t) {
-                            k.o.b.e.e(call, "call");
-                            k.o.b.e.e(t, "t");
+                        public void onFailure(Call<JsonObject> call, Throwable t) {
+                            Intrinsics.checkNotNullParameter(call, "call");
+                            Intrinsics.checkNotNullParameter(t, "t");
                         }
 
                         @Override
-                        public void b(o.d<r> call, o.y<r> response) {
-                            k.o.b.e.e(call, "call");
-                            k.o.b.e.e(response, "response");
+                        public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                            Intrinsics.checkNotNullParameter(call, "call");
+                            Intrinsics.checkNotNullParameter(response, "response");
                             // Unsuccessful HTTP responses, and bodies whose code is not 200,
                             // return before realm is opened.
-                            if (!response.a()) {
+                            if (!response.isSuccessful()) {
                                 return;
                             }
                             try {
-                                JSONObject object = new JSONObject(String.valueOf(response.b));
+                                JSONObject object = new JSONObject(String.valueOf(response.body()));
                                 if (object.getInt("code") != 200) {
                                     return;
                                 }
-                                // realm is opened only after the code check and is passed to K
+                                // realm opens only after the code check and goes to closeFinally
                                 // with the error or with null on every path.
-                                y realm = y.R();
+                                Realm realm = Realm.getDefaultInstance();
                                 try {
-                                    k.o.b.e.d(realm, "it");
+                                    Intrinsics.checkNotNullExpressionValue(realm, "it");
                                     PrivacyPolicyTask.saveContent(PrivacyPolicyTask.this, object, realm);
                                 } catch (Throwable throwable) {
                                     try {
                                         throw throwable;
                                     } catch (Throwable thrown) {
-                                        b.g.b.b.r2.m_2.K(realm, throwable);
+                                        CloseableKt.closeFinally(realm, throwable);
                                         throw thrown;
                                     }
                                 }
-                                b.g.b.b.r2.m_2.K(realm, null);
+                                CloseableKt.closeFinally(realm, null);
                             } catch (JSONException e) {
-                                k.o.b.e.j("JSONException - ", e);
-                                k.o.b.e.e("PPData_error", "<this>");
+                                Intrinsics.stringPlus("JSONException - ", e);
+                                Intrinsics.checkNotNullParameter("PPData_error", "<this>");
                             } catch (Exception e) {
-                                k.o.b.e.j("Exception - ", e);
-                                k.o.b.e.e("PPData_error", "<this>");
+                                Intrinsics.stringPlus("Exception - ", e);
+                                Intrinsics.checkNotNullParameter("PPData_error", "<this>");
                             }
                         }
                     });
                 }
-            } catch (w e) {
-                k.o.b.e.j("JsonSyntaxException - ", e);
-                k.o.b.e.e("PPData_error", "<this>");
+            } catch (JsonSyntaxException e) {
+                Intrinsics.stringPlus("JsonSyntaxException - ", e);
+                Intrinsics.checkNotNullParameter("PPData_error", "<this>");
             }
         } finally {
         }
     }
 
-    @Override // b.d.a.a.h_2
-    public void c(int i, Throwable throwable) {
+    @Override
+    public void onCancel(int i, Throwable throwable) {
     }
 
-    @Override // b.d.a.a.h_2
-    public void d() {
+    @Override
+    public void onAdded() {
     }
 }

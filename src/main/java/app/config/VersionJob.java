@@ -1,42 +1,42 @@
 package app.config;
 
 import app.network.RemoteService;
-import b.d.a.a.h_2;
-import b.d.a.a.m_2;
-import b.d.a.a.o_2;
-import b.g.e.r;
-import common.utils.FileUtils;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+import com.google.gson.JsonObject;
+import h.x.s;
 import kotlin.jvm.internal.Intrinsics;
-import o.d;
+import retrofit2.Call;
 
-public final class VersionJob extends h_2 {
+public final class VersionJob extends Job {
   public VersionJob() {
     super(createConfig());
   }
   
-  private static m_2 createConfig() {
-    m_2 params = new m_2(100);
-    params.a();
-    params.b = true;
+  private static Params createConfig() {
+    Params params = new Params(100);
+    params.requireNetwork();
+    params.persist();
     return params;
   }
   
   @Override
-  public o_2 e(Throwable throwable, int retryCount, int retryLimit) {
+  public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int retryCount, int retryLimit) {
     return null;
   }
   
   @Override
-  public void b() {
+  public void onRun() {
     VersionCheckAction versionCheckAction = VersionCheckAction.instance;
     Intrinsics.stringPlus("fun called -> ", SelectionStore.calledFunction);
     // Sends the "version" event with code "2", the same value VersionCheckAction compares the
     // stored config against.
-    r request = new r();
-    request.b("event_name", "version");
-    request.b("code", "2");
-    RemoteService remoteService = FileUtils.getApiService();
-    d<r> call;
+    JsonObject request = new JsonObject();
+    request.addProperty("event_name", "version");
+    request.addProperty("code", "2");
+    RemoteService remoteService = s.V();
+    Call<JsonObject> call;
     // Without an API service no request is made, and VersionCheckAction never runs for this job.
     if (remoteService == null) {
       call = null;
@@ -44,12 +44,12 @@ public final class VersionJob extends h_2 {
       call = remoteService.sendRequest(request);
     } 
     if (call != null)
-      call.s(new LiveAdsCallback(versionCheckAction)); 
+      call.enqueue(new LiveAdsCallback(versionCheckAction)); 
   }
   
   @Override
-  public void c(int code, Throwable throwable) {}
+  public void onCancel(int code, Throwable throwable) {}
   
   @Override
-  public void d() {}
+  public void onAdded() {}
 }

@@ -2,21 +2,25 @@ package app.config;
 
 import app.network.RemoteService;
 
-import b.d.a.a.m_2;
-import b.d.a.a.o_2;
-import b.g.e.r;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+import com.google.gson.JsonObject;
 
 import h.x.s;
 
-import app.ads2.y;
+import io.realm.Realm;
 
-public final class VersionTrackTask extends b.d.a.a.h_2 {
-    @Override // b.d.a.a.h_2
-    public void c(int i, Throwable throwable) {
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class VersionTrackTask extends Job {
+    @Override
+    public void onCancel(int i, Throwable throwable) {
     }
 
-    @Override // b.d.a.a.h_2
-    public void d() {
+    @Override
+    public void onAdded() {
     }
 
     public VersionTrackTask() {
@@ -24,51 +28,51 @@ public final class VersionTrackTask extends b.d.a.a.h_2 {
     }
 
     /**
-     * Same job options as the other config tasks: m_2(100), a() applied, and b set to true.
+     * Same job options as the other config tasks: priority 100, requireNetwork() and persist().
      */
-    private static m_2 createOptions() {
-        m_2 options = new m_2(100);
-        options.a();
-        options.b = true;
+    private static Params createOptions() {
+        Params options = new Params(100);
+        options.requireNetwork();
+        options.persist();
         return options;
     }
 
-    @Override // b.d.a.a.h_2
-    public o_2 e(Throwable throwable, int runCount, int maxRunCount) {
-        k.o.b.e.e(throwable, "throwable");
+    @Override
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         return null;
     }
 
-    @Override // b.d.a.a.h_2
-    public void b() {
-        y realm = y.R();
+    @Override
+    public void onRun() {
+        Realm realm = Realm.getDefaultInstance();
         try {
-            k.o.b.e.d(realm, "realm");
+            Intrinsics.checkNotNullExpressionValue(realm, "realm");
             // Entry id 8 holds the version the server last acknowledged; when it is "2", nothing
             // is sent.
             String oldVersion = s.E(realm, 8);
-            k.o.b.e.e("VersionTrackData", "<this>");
-            if (!k.o.b.e.a(oldVersion, "2")) {
-                r request = new r();
-                request.b("event_name", "installtrack");
-                request.b("app_version", "2");
+            Intrinsics.checkNotNullParameter("VersionTrackData", "<this>");
+            if (!Intrinsics.areEqual(oldVersion, "2")) {
+                JsonObject request = new JsonObject();
+                request.addProperty("event_name", "installtrack");
+                request.addProperty("app_version", "2");
                 // The stored placeholders "null" and "NO_DATA_FOUND" are sent as an empty old
                 // version.
-                request.b("app_old_version", k.o.b.e.a(oldVersion, "null") || k.o.b.e.a(oldVersion, "NO_DATA_FOUND") ? "" : oldVersion);
+                request.addProperty("app_old_version", Intrinsics.areEqual(oldVersion, "null") || Intrinsics.areEqual(oldVersion, "NO_DATA_FOUND") ? "" : oldVersion);
                 RemoteService service = s.V();
                 if (service != null) {
-                    service.sendRequest(request).s(new VersionTrackCallback());
+                    service.sendRequest(request).enqueue(new VersionTrackCallback());
                 }
             }
         } catch (Throwable throwable) {
             try {
                 throw throwable;
             } catch (Throwable thrown) {
-                // realm is passed to K with the thrown error on failure and with null on success.
-                b.g.b.b.r2.m_2.K(realm, throwable);
+                // closeFinally gets realm with the thrown error on failure, or null on success.
+                CloseableKt.closeFinally(realm, throwable);
                 throw thrown;
             }
         }
-        b.g.b.b.r2.m_2.K(realm, null);
+        CloseableKt.closeFinally(realm, null);
     }
 }

@@ -2,9 +2,9 @@ package app.database;
 
 import app.database.model.RealmEntity;
 
-import app.ads2.y;
+import io.realm.Realm;
 
-public final class RealmSetupTransaction implements y.a {
+public final class RealmSetupTransaction implements Realm.Transaction {
     public final RealmEntity setUp;
 
     public RealmSetupTransaction(RealmEntity setUp) {
@@ -15,8 +15,8 @@ public final class RealmSetupTransaction implements y.a {
      * Each run passes the same entity instance given at construction.
      */
     @Override
-    public final void a(y realm) {
+    public final void execute(Realm realm) {
         RealmEntity realmEntity = setUp;
-        realm.U(realmEntity);
+        realm.insertOrUpdate(realmEntity);
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.velvatra.mlfilemanager.R;
 
-import app.fileutil.AppPrefs;
+import app.fileutil.FileUtilsKt;
 
 import h.x.s;
 
@@ -27,19 +27,19 @@ public final class CreateFolderClickListener implements View.OnClickListener {
         // Empty input shows a toast and leaves the dialog open for another try.
         if (name.length() == 0) {
             Activity activity = owner.activity;
-            AppPrefs.toast(activity, activity.getString(R.string.empty_name), 0, 2);
+            FileUtilsKt.showToast(activity, activity.getString(R.string.empty_name), 0);
             return;
         }
         if (!s.i0(name)) {
             Activity activity = owner.activity;
-            AppPrefs.toast(activity, activity.getString(R.string.invalid_name), 0, 2);
+            FileUtilsKt.showToast(activity, activity.getString(R.string.invalid_name), 0);
             return;
         }
         // Example: path "/sdcard/Music" and name "Live" give "/sdcard/Music/Live".
         String newPath = owner.path + '/' + name;
-        if (AppPrefs.doesFilePathExist(owner.activity, newPath, null, 2)) {
+        if (FileUtilsKt.fileExists(owner.activity, newPath, null, 2)) {
             Activity activity = owner.activity;
-            AppPrefs.toast(activity, activity.getString(R.string.name_taken), 0, 2);
+            FileUtilsKt.showToast(activity, activity.getString(R.string.name_taken), 0);
         } else if (new File(newPath).mkdirs()) {
             dialog.dismiss();
             owner.onSelected.invoke(true, newPath);

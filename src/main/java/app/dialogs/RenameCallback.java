@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 
 import com.velvatra.mlfilemanager.R;
 
-import app.fileutil.AppPrefs;
+import app.fileutil.FileUtilsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -43,7 +43,7 @@ public final class RenameCallback extends Lambda implements Function1 {
             this.dialog.dismiss();
         } else {
             String it = activity.getString(R.string.unknown_error_occurred);
-            AppPrefs.toast(activity, it, 0, 2);
+            FileUtilsKt.showToast(activity, it, 0);
         }
         return Unit.INSTANCE;
     }

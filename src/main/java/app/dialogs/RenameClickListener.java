@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
-import app.fileutil.AppPrefs;
+import app.fileutil.FileUtilsKt;
 import app.fileutil.MediaScanAction;
 import app.fileutil.NotifyFalseRunnable;
 import app.fileutil.UiThreadCallbackAction;
@@ -16,6 +16,7 @@ import com.velvatra.mlfilemanager.R;
 import h.x.s;
 
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,33 +43,33 @@ public final class RenameClickListener implements View.OnClickListener {
             return;
         String newName = ((EditText) dialogView.findViewById(R.id.etRename)).getText().toString();
         if (newName.length() == 0) {
-            AppPrefs.toast(activity, activity.getString(R.string.empty_name), 0, 2);
+            FileUtilsKt.showToast(activity, activity.getString(R.string.empty_name), 0);
             return;
         }
         if (!s.i0(newName)) {
-            AppPrefs.toast(activity, activity.getString(R.string.invalid_name), 0, 2);
+            FileUtilsKt.showToast(activity, activity.getString(R.string.invalid_name), 0);
             return;
         }
         String extension = s.M(renameDialog.path);
         if (new File(renameDialog.path).isFile()) {
             // a file name must not be empty once the extension is left out
-            String newFileName = k.t.e.w(k.t.e.I(newName).toString(), "." + extension, "", false, 4);
+            String newFileName = StringsKt.replace(StringsKt.trim(newName).toString(), "." + extension, "", false);
             if (newFileName.length() == 0) {
                 String noName = activity.getString(R.string.please_enter_file_name);
-                AppPrefs.toast(activity, noName, 0, 2);
+                FileUtilsKt.showToast(activity, noName, 0);
                 return;
             }
         }
         ArrayList<String> arrayList = new ArrayList<String>();
         arrayList.add(renameDialog.path);
         // The source is checked at click time, not when the dialog opened.
-        if (!AppPrefs.doesFilePathExist(activity, renameDialog.path, null, 2)) {
-            AppPrefs.toast(activity, String.format(activity.getString(R.string.source_file_doesnt_exist), renameDialog.path), 0, 2);
+        if (!FileUtilsKt.fileExists(activity, renameDialog.path, null, 2)) {
+            FileUtilsKt.showToast(activity, String.format(activity.getString(R.string.source_file_doesnt_exist), renameDialog.path), 0);
             return;
         }
-        String newPath = k.t.e.v(renameDialog.path, "/" + s.K(renameDialog.path)) + '/' + newName;
-        if (AppPrefs.doesFilePathExist(activity, newPath, null, 2)) {
-            AppPrefs.toast(activity, activity.getString(R.string.name_taken), 0, 2);
+        String newPath = StringsKt.removeSuffix(renameDialog.path, "/" + s.K(renameDialog.path)) + '/' + newName;
+        if (FileUtilsKt.fileExists(activity, newPath, null, 2)) {
+            FileUtilsKt.showToast(activity, activity.getString(R.string.name_taken), 0);
             return;
         }
         arrayList.add(newPath);
@@ -84,13 +85,13 @@ public final class RenameClickListener implements View.OnClickListener {
             if (new File(newPath).isDirectory()) {
                 // Media store entries for the old path are removed in both branches before the new
                 // path is scanned.
-                AppPrefs.deleteFromMediaStore(activity, oldPath, null, 2);
+                FileUtilsKt.deleteFromMediaStore(activity, oldPath, null);
                 MediaScanAction action = new MediaScanAction(activity, newPath, callback);
                 s.R0(activity, newPath, action);
                 return;
             }
-            AppPrefs.deleteFromMediaStore(activity, oldPath, null, 2);
-            ArrayList<String> paths = k.k.e.c(new String[]{newPath});
+            FileUtilsKt.deleteFromMediaStore(activity, oldPath, null);
+            ArrayList<String> paths = kotlin.collections.CollectionsKt.arrayListOf(new String[]{newPath});
             UiThreadCallbackAction action = new UiThreadCallbackAction(activity, callback);
             Context applicationContext = activity.getApplicationContext();
             s.U0(applicationContext, paths, action);

@@ -15,6 +15,7 @@ import h.x.s;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 
@@ -39,7 +40,7 @@ public final class RenameDialog {
         // runs.
         Ref.BooleanRef ignoreClicks = new Ref.BooleanRef();
         String oldName = s.K(path);
-        int dotPos = k.t.e.q(oldName, ".", 0, false, 6);
+        int dotPos = StringsKt.lastIndexOf(oldName, ".", StringsKt.getLastIndex(oldName), false);
 
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_rename, null);
         if (dotPos > 0 && new File(path).isDirectory()) {

@@ -10,11 +10,12 @@ import com.velvatra.mlfilemanager.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import androidx.core.util.Pair;
 
 /**
  * Function of one argument that starts a copy or move of every item into the destination.
  */
-public final class CopyMoveAction extends k.o.b.f_2 implements k.o.a.b_2 {
+public final class CopyMoveAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Activity activity;
     public final ArrayList<FileItem> items;
     public final String destination;
@@ -36,19 +37,19 @@ public final class CopyMoveAction extends k.o.b.f_2 implements k.o.a.b_2 {
     }
 
     @Override
-    public Object b(final Object o) {
+    public Object invoke(final Object o) {
         // The argument must be a LinkedHashMap; any other type throws ClassCastException here.
         final LinkedHashMap linkedHashMap = (LinkedHashMap)o;
-        k.o.b.e.e(linkedHashMap, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(linkedHashMap, "it");
         final Activity activity = this.activity;
         // The toast appears before the task starts. Its text depends only on isCopy.
-        FileUtilsKt.showToast(activity, activity.getString(isCopy ? R.string.copying : R.string.moving), 0, 2);
-        h.i.h.b_2 copyMoveTaskModel2 = new h.i.h.b_2<>(items, destination);
+        FileUtilsKt.showToast(activity, activity.getString(isCopy ? R.string.copying : R.string.moving), 0);
+        Pair copyMoveTaskModel2 = new Pair<>(items, destination);
         // All items and the destination go in one model, so a single task run handles the whole
         // batch.
-        new CopyMoveTask(activity, isCopy, showProgress, linkedHashMap, operation, flag).execute(new h.i.h.b_2[] {
+        new CopyMoveTask(activity, isCopy, showProgress, linkedHashMap, operation, flag).execute(new Pair[] {
                 copyMoveTaskModel2
         });
-        return k.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,3 +1,4 @@
+@file:JvmName("FileUtilsKt")
 package app.fileutil
 
 import android.app.NotificationManager
@@ -15,7 +16,7 @@ import android.provider.MediaStore
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import app.model.FileItem
+import app.model2.FileItem
 import com.velvatra.mlfilemanager.R
 import java.io.File
 import java.io.FileInputStream
@@ -193,7 +194,7 @@ fun scanFiles(context: Context, paths: List<String>, onComplete: (() -> Unit)?) 
     // so onComplete can fire once, after the last one.
     val remainingCount = Ref.IntRef()
     remainingCount.element = paths.size
-    MediaScannerConnection.scanFile(context.applicationContext, paths.toTypedArray(), null, ScanCompletedCallback(remainingCount, onComplete))
+    MediaScannerConnection.scanFile(context.applicationContext, paths.toTypedArray(), null, ScanCounterListener(remainingCount, onComplete))
 }
 
 fun sortItems(context: Context, list: List<FileItem>): Collection<FileItem> {
@@ -222,5 +223,52 @@ fun sortItems(context: Context, list: List<FileItem>): Collection<FileItem> {
     return newItems;
 }
 
+@JvmOverloads
 fun showToast(context: Context, message: String? = null, length: Int = Toast.LENGTH_SHORT) =
     Toast.makeText(context, message, length).show()
+
+/** Removes the media store row of a path; the callback gets whether a row was removed. */
+@JvmOverloads
+fun deleteFromMediaStore(context: Context, path: String, callback: ((Boolean) -> Unit)? = null) {
+    val removed = try {
+        context.contentResolver.delete(MediaStore.Files.getContentUri("external"), "_data = ?", arrayOf(path)) > 0
+    } catch (e: Exception) {
+        false
+    }
+    callback?.invoke(removed)
+}
+
+/** Whether banner ads are shown; on unless the "showAds" preference is turned off. */
+fun shouldShowAds(context: Context): Boolean = context.getSharedPreferences("sharedPref", 0).getBoolean("showAds", true)
+
+/** A file as a list item; withDetails counts a folder's content in its size. */
+fun fileToItem(file: File, withDetails: Boolean): FileItem {
+    val item = FileItem()
+    item.path = file.absolutePath
+    item.displayName = file.name
+    item.mimeType = if (file.isDirectory) "" else h.x.s.O(file.absolutePath)
+    item.size = if (withDetails) h.x.s.S(file, file.isDirectory) else file.length()
+    item.dateAdded = file.lastModified()
+    return item
+}
+
+/** Stores an ad group (with its items) in one transaction. */
+fun saveAdGroup(realm: io.realm.Realm, group: app.promotion.AdGroupRealm) =
+    realm.executeTransaction(app.promotion.MstAdsTransaction(realm, group))
+
+/** The conflict choice for a target path, else the apply-to-all choice (key ""), else 1 = skip. */
+fun getConflictResolution(resolutions: LinkedHashMap<String, Int>, path: String): Int =
+    resolutions[path] ?: resolutions[""] ?: 1
+
+/** The first free "name(n).ext" next to the file. */
+fun getAlternativeFile(context: Context, file: File): File {
+    val base = file.nameWithoutExtension
+    val ext = if (file.extension.isEmpty()) "" else "." + file.extension
+    var n = 1
+    var candidate: File
+    do {
+        candidate = File(file.parentFile, "$base($n)$ext")
+        n++
+    } while (candidate.exists())
+    return candidate
+}

@@ -3,7 +3,6 @@ package app.fileutil;
 import android.app.Activity;
 import app.config.StatusCallback;
 import app.model2.FileItem;
-import common.utils.FileUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -50,14 +49,14 @@ public final class MoveFilesTask extends Lambda implements Function0 {
         LinkedHashMap<String, Integer> results = this.resultsByPath;
         String path = newFile.getAbsolutePath();
         // The resolution is looked up by the target's absolute path, not the source path.
-        if (FileUtils.getConflictResolution(results, path) == 1) {
+        if (FileUtilsKt.getConflictResolution(results, path) == 1) {
           Ref.IntRef fileCount = this.counter;
           fileCount.element--;
         } else {
           results = this.resultsByPath;
           path = newFile.getAbsolutePath();
-          if (FileUtils.getConflictResolution(results, path) == 4) {
-            newFile = FileUtils.getAlternativeFile(this.activity, newFile);
+          if (FileUtilsKt.getConflictResolution(results, path) == 4) {
+            newFile = FileUtilsKt.getAlternativeFile(this.activity, newFile);
           } else {
             // Overwrite: the existing target is deleted first, because the rename below is skipped
             // while the target exists.
@@ -71,7 +70,7 @@ public final class MoveFilesTask extends Lambda implements Function0 {
         newFile.setLastModified(System.currentTimeMillis());
         movedPaths.add(newFile.getAbsolutePath());
         // Only after a successful move is the old path's media entry removed.
-        FileUtilsKt.deleteFromMediaStore(this.activity, String.valueOf(fileItem.path), null, 2);
+        FileUtilsKt.deleteFromMediaStore(this.activity, String.valueOf(fileItem.path), null);
       } 
     } 
     String destinationPath = this.destinationDir;

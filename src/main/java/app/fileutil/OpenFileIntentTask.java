@@ -5,13 +5,13 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import com.velvatra.mlfilemanager.R;
-import common.utils.FileUtils;
 import java.util.HashMap;
 import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 public final class OpenFileIntentTask extends Lambda implements Function0 {
   public final String authority;
@@ -38,7 +38,7 @@ public final class OpenFileIntentTask extends Lambda implements Function0 {
   
   @Override
   public Object invoke() {
-    Uri uri = FileUtils.getFileUri(this.activity, this.filePath, this.authority);
+    Uri uri = FileUtilsKt.getShareUri(this.activity, this.filePath, this.authority);
     // When no uri can be made for the path nothing happens, not even a toast.
     if (uri != null) {
       boolean opened = true;
@@ -47,7 +47,7 @@ public final class OpenFileIntentTask extends Lambda implements Function0 {
       if (this.mimeType.length() > 0) {
         type = this.mimeType;
       } else {
-        type = FileUtilsKt.getMimeType(this.activity, this.filePath, uri);
+        type = FileUtilsKt.getFileType(this.activity, this.filePath, uri);
       } 
       Intent intent = new Intent();
       Map<String, Boolean> extras = this.extras;
@@ -65,8 +65,8 @@ public final class OpenFileIntentTask extends Lambda implements Function0 {
         activity.startActivity(!chooser ? intent : chooserIntent);
       } catch (ActivityNotFoundException exception) {
         // retry with the generic type of the same family, e.g. "image/*"
-        if (k.t.e.c(type, "/", false, 2)) {
-          String prefix = type.substring(0, k.t.e.m(type, "/", 0, false, 6));
+        if (StringsKt.contains(type, "/", false)) {
+          String prefix = type.substring(0, StringsKt.indexOf(type, "/", 0, false));
           type = Intrinsics.stringPlus(prefix, "/*");
         } 
         intent.setDataAndType(uri, (type.length() == 0) ? "*/*" : type);
@@ -77,10 +77,10 @@ public final class OpenFileIntentTask extends Lambda implements Function0 {
         } 
         // The no-app toast appears only after the retry also fails.
         if (!opened)
-          FileUtilsKt.showToast(activity, activity.getString(R.string.no_app_found), 0, 2); 
+          FileUtilsKt.showToast(activity, activity.getString(R.string.no_app_found), 0); 
       } catch (Exception exception) {
         // Any other failure on the first attempt shows the error toast, with no retry.
-        FileUtils.showErrorToast(activity, exception, 0, 2);
+        h.x.s.a1(activity, exception, 0, 2);
       } 
     } 
     return Unit.INSTANCE;

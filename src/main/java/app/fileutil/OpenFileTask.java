@@ -2,14 +2,13 @@ package app.fileutil;
 
 import android.app.Activity;
 import app.model2.FileItem;
-import common.utils.FileUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Opens one file through FileUtils.processFile. The callback is handed on unchanged; this task
+ * Opens one file through FileUtilsKt.deleteFile. The callback is handed on unchanged; this task
  * never calls it itself.
  */
 public final class OpenFileTask extends Lambda implements Function0 {
@@ -31,7 +30,7 @@ public final class OpenFileTask extends Lambda implements Function0 {
   
   @Override
   public Object invoke() {
-    FileUtils.processFile(this.activity, this.file, this.callback);
+    FileUtilsKt.deleteFile(this.activity, String.valueOf(this.file.path), this.callback);
     return Unit.INSTANCE;
   }
 }

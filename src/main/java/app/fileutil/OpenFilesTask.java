@@ -2,7 +2,6 @@ package app.fileutil;
 
 import android.app.Activity;
 import app.model2.FileItem;
-import common.utils.FileUtils;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.Unit;
@@ -45,13 +44,13 @@ public final class OpenFilesTask extends Lambda implements Function0 {
         FileItem fileItem = iterator.next();
         int next = index + 1;
         if (index < 0) {
-          k.k.e.s();
+          kotlin.collections.CollectionsKt.throwIndexOverflow();
           throw null;
         } 
         // Each file gets its own position. The callback holding the last position sends the
         // combined result, so the report follows the last file's answer rather than the last
         // answer to arrive.
-        FileUtils.processFile(activity, fileItem, new FileOpenCallback(wasSuccess, index, files, activity, callback));
+        FileUtilsKt.deleteFile(activity, String.valueOf(fileItem.path), new FileOpenCallback(wasSuccess, index, files, activity, callback));
         index = next;
       } 
     } 

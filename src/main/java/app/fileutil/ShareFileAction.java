@@ -12,7 +12,7 @@ import com.velvatra.mlfilemanager.R;
  * Shares one file through the system chooser, using the uri that N builds from the path and
  * application id.
  */
-public final class ShareFileAction extends k.o.b.f_2 implements k.o.a.a {
+public final class ShareFileAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final String $applicationId;
     public final String $path;
     public final Activity $this_runInBackground;
@@ -25,7 +25,7 @@ public final class ShareFileAction extends k.o.b.f_2 implements k.o.a.a {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         final Activity this_runInBackground = $this_runInBackground;
         final String path = $path;
         final Uri shareUri = h.x.s.N(this_runInBackground, path, $applicationId);
@@ -34,20 +34,20 @@ public final class ShareFileAction extends k.o.b.f_2 implements k.o.a.a {
             final Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.STREAM", shareUri);
-            intent.setType(FileUtilsKt.getMimeType(this_runInBackground, path, shareUri));
+            intent.setType(FileUtilsKt.getFileType(this_runInBackground, path, shareUri));
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the uri.
             intent.addFlags(1);
             try {
                 this_runInBackground.startActivity(Intent.createChooser(intent, this_runInBackground.getString(R.string.share_via)));
             }
             catch (ActivityNotFoundException ex) {
-                FileUtilsKt.showToast(this_runInBackground, this_runInBackground.getString(R.string.no_valid_app_found), 0, 2);
+                FileUtilsKt.showToast(this_runInBackground, this_runInBackground.getString(R.string.no_valid_app_found), 0);
             }
             catch (RuntimeException ex2) {
                 // Extras too large for the binder arrive as a RuntimeException caused by
                 // TransactionTooLargeException.
                 if (ex2.getCause() instanceof TransactionTooLargeException) {
-                    FileUtilsKt.showToast(this_runInBackground, this_runInBackground.getString(R.string.maximum_share_reached), 0, 2);
+                    FileUtilsKt.showToast(this_runInBackground, this_runInBackground.getString(R.string.maximum_share_reached), 0);
                 }
                 else {
                     h.x.s.a1(this_runInBackground, ex2, 0, 2);
@@ -57,6 +57,6 @@ public final class ShareFileAction extends k.o.b.f_2 implements k.o.a.a {
                 h.x.s.a1(this_runInBackground, ex3, 0, 2);
             }
         }
-        return k.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.fileutil;
 
 import android.app.Activity;
-import common.utils.FileUtils;
+import h.x.s;
 
 /**
- * Wraps FileUtils.showErrorToast in a Runnable so background work can show the toast through
+ * Wraps s.a1 (showErrorToast) in a Runnable so background work can show the toast through
  * runOnUiThread.
  */
 public final class ShowErrorRunnable implements Runnable {
@@ -21,6 +21,6 @@ public final class ShowErrorRunnable implements Runnable {
   public final void run() {
     Activity activity = this.activity;
     Exception exception = this.error;
-    FileUtils.showErrorToast(activity, exception, 0, 2);
+    s.a1(activity, exception, 0, 2);
   }
 }

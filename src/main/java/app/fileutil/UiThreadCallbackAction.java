@@ -1,23 +1,25 @@
 package app.fileutil;
 
 import android.app.Activity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Does no work of its own; a() only queues the done callback onto the activity's UI thread.
+ * Does no work of its own; invoke() only queues the done callback onto the activity's UI thread.
  */
-public final class UiThreadCallbackAction extends k.o.b.f_2 implements k.o.a.a {
+public final class UiThreadCallbackAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Activity $this_runInBackground;
-    public final k.o.a.b_2<Boolean, k.j_2> $onDone;
+    public final Function1<Boolean, Unit> $onDone;
 
-    public UiThreadCallbackAction(final Activity activity, final k.o.a.b_2<? super Boolean, k.j_2> callback) {
+    public UiThreadCallbackAction(final Activity activity, final Function1<? super Boolean, Unit> callback) {
         super(0);
         $this_runInBackground = activity;
-        $onDone = (k.o.a.b_2<Boolean, k.j_2>)(k.o.a.b_2)(callback);
+        $onDone = (Function1<Boolean, Unit>)(Function1)(callback);
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         $this_runInBackground.runOnUiThread(new OnDoneRunnable($onDone));
-        return k.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.model2;
 import android.graphics.Bitmap;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class FileItem {
 
@@ -16,14 +17,14 @@ public final class FileItem {
 	public String parentName;
 
 	/**
-	 * Returns null when path is null. Otherwise returns k.t.e.v applied to path and "/" joined
+	 * Returns null when path is null. Otherwise returns StringsKt.removeSuffix applied to path and "/" joined
 	 * with h.x.s.K(path).
 	 */
 	public final String getParentPath() {
 		String path = this.path;
 		String parentPath = (path == null)
 		    ? null
-		    : k.t.e.v(path,
+		    : StringsKt.removeSuffix(path,
 		          Intrinsics.stringPlus("/", h.x.s.K(path)));
 		return parentPath;
 	}

@@ -1,10 +1,10 @@
 package app.network;
 
-import b.g.e.r;
+import com.google.gson.JsonObject;
 
-import o.d;
-import o.f0.a;
-import o.f0.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * contains functions to fetch data from the server
@@ -12,8 +12,8 @@ import o.f0.o_2;
 public interface RemoteService {
 
     /**
-     * The request body and the response share the type r.
+     * The request body and the response share the type JsonObject.
      */
-    @o_2(".")
-    d<r> sendRequest(@a r ct);
+    @POST(".")
+    Call<JsonObject> sendRequest(@Body JsonObject ct);
 }

@@ -19,7 +19,7 @@ public final class BackPressListener implements View.OnClickListener {
 		ComponentActivity componentActivity = this.owner;
 		int i = PlaySongActivity.defaultIndex;
 		Intrinsics.checkNotNullParameter(componentActivity, "this$0");
-		// All the work is delegated to the owner's k_3.
-		componentActivity.k_3.a();
+		// All the work is delegated to the owner's OnBackPressedDispatcher.
+		componentActivity.getOnBackPressedDispatcher().onBackPressed();
 	}
 }

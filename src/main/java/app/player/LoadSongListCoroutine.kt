@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * @param	fileName	Indicate file name of the music to be shown firstly.
  * Keep the player's current position when this is null.
  */
-suspend fun PlaySongPresenter.loadSongList(fileName: String?) {
+suspend fun PlayerPresenter.loadSongList(fileName: String?) {
     // <phase1. Read the songlist>
     withContext(Dispatchers.IO) {
         // Reading the songs runs on the IO dispatcher to keep it off the main thread.
@@ -18,7 +18,7 @@ suspend fun PlaySongPresenter.loadSongList(fileName: String?) {
 
     // <phase1b. Make songlist wikh index number>
     player.getSongList.forEachIndexed { index, item ->
-        songs_map[index] = item
+        songs.put(index, item)
     }
 
     val files: List<String> = player.getSongList.map { it.mimeType }

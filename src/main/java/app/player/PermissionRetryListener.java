@@ -2,7 +2,7 @@ package app.player;
 
 import android.content.DialogInterface;
 
-import app.fileutil.AppPrefs;
+import app.fileutil.FileUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ public final class PermissionRetryListener implements DialogInterface.OnClickLis
 		dialog.dismiss();
 		// The dialog is dismissed first. The prompt is repeated only while permissions are still
 		// missing, using the code that onRequestPermissionsResult matches.
-		if (!AppPrefs.hasPermissions(serviceBoundActivity)) {
+		if (!FileUtilsKt.hasStoragePermission(serviceBoundActivity)) {
 			h.x.s.Q0(serviceBoundActivity, serviceBoundActivity.permissionRequestCode);
 		}
 	}

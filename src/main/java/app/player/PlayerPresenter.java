@@ -6,30 +6,26 @@ import app.model2.FileItem;
 
 import com.velvatra.mlfilemanager.music.PlayerService;
 
-import f.a.e0;
-import f.a.t0;
-import f.a.w0;
-import f.a.x;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import java.util.ArrayList;
-
-import k.m.f_2;
 
 /**
  * Mvp presenter.
  */
 public final class PlayerPresenter extends BasePresenter<PlayerView3> {
 
-    public final x scope;
+    public final CoroutineScope scope;
     public final SparseArray<FileItem> songs = new SparseArray<>();
     public int currentIndex = 0;
     public PlayerService player;
 
     public PlayerPresenter(PlayerView3 view) {
         super(view);
-        // a job is added only when the context does not carry one yet
-        f_2 context = e0.b.plus(new w0(null));
-        this.scope = new f.a.a.e(context.get(t0.e_3) == null ? context.plus(new w0(null)) : context);
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(JobKt.Job(null)));
         new ArrayList<>();
     }
 
@@ -45,10 +41,10 @@ public final class PlayerPresenter extends BasePresenter<PlayerView3> {
         PlayerView3 view = this.view;
         String s = "song";
         StringBuilder log = new StringBuilder().append(s).append(" - ");
-        log.append(song.getDisplayName()).append(" - ");
-        log.append(song.getDateAdded()).append(" - ");
+        log.append(song.displayName).append(" - ");
+        log.append(song.dateAdded).append(" - ");
         // A missing date is formatted as 0, giving "00:00".
-        Long dateAdded = song.getDateAdded();
+        Long dateAdded = song.dateAdded;
         if (dateAdded == null)
             dateAdded = 0L;
         log.append(TimeFormatter.formatDuration(dateAdded));

@@ -2,7 +2,7 @@ package app.player;
 
 import app.model2.FileItem;
 
-public interface PlayerView3 extends BaseView {
+public interface PlayerView3 extends PlayerView2 {
     /**
      * seekProgress is in whole seconds.
      */

@@ -7,48 +7,49 @@ import android.provider.MediaStore;
 
 import app.config.SelectionStore;
 
-import b.g.b.b.r2.m_2;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 
 import com.velvatra.mlfilemanager.music.PlayerService;
 
 import java.io.FileDescriptor;
 
-import k.j_2;
-import k.m.d;
-import k.m.j.a.e;
-import k.m.j.a.h_2;
-import k.o.a.c;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * read songs and add them to the list. coroutine.
  */
-@e(c = "com.velvatra.mlfilemanager.music.PlayerService$readSong$2", f = "PlayerService.kt", l = {}, m = "invokeSuspend")
-public final class ReadSongsCoroutine extends h_2 implements c {
+@DebugMetadata(c = "com.velvatra.mlfilemanager.music.PlayerService$readSong$2", f = "PlayerService.kt", l = {}, m = "invokeSuspend")
+public final class ReadSongsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PlayerService service;
 
-    public ReadSongsCoroutine(PlayerService playerService, d<? super ReadSongsCoroutine> dVar) {
-        super(2, (d) dVar);
+    public ReadSongsCoroutine(PlayerService playerService, Continuation<? super ReadSongsCoroutine> dVar) {
+        super(2, (Continuation) dVar);
         this.service = playerService;
     }
 
-    @Override // k.o.a.c
-    public Object e(Object scope, Object continuation) {
-        return new ReadSongsCoroutine(service, (d) continuation).f(j_2.a);
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return new ReadSongsCoroutine(service, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d<j_2> a(Object obj, d<?> dVar) {
-        return (d<j_2>) (d) new ReadSongsCoroutine(service, (d) dVar);
+    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
+        return (Continuation<Unit>) (Continuation) new ReadSongsCoroutine(service, (Continuation) dVar);
     }
 
     // Reads only when the song list is empty, so running it again adds no duplicates.
     @Override
-    public final Object f(Object receiver) {
-        m_2.v1(receiver);
+    public final Object invokeSuspend(Object receiver) {
+        ResultKt.throwOnFailure(receiver);
         // if there is no songs fetch them
         if (!service.getSongList().isEmpty())
-            return j_2.a;
+            return Unit.INSTANCE;
         String[] projection = {
                 MediaStore.Audio.Media._ID,
                 MediaStore.Audio.Media.DATA,
@@ -114,14 +115,14 @@ public final class ReadSongsCoroutine extends h_2 implements c {
                 }
             } catch (Throwable th) {
                 // close the cursor with the failure attached, then let the failure propagate
-                m_2.K(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
                 // rethrow never returns; the throw lets the block end here without a return value.
                 throw rethrow(th);
             }
             // This is reached only after the loop finished, so no failure is passed.
-            m_2.K(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
         }
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
     // rethrows checked exceptions without declaring them

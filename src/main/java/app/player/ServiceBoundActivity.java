@@ -7,7 +7,7 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import app.fileutil.AppPrefs;
+import app.fileutil.FileUtilsKt;
 import com.velvatra.mlfilemanager.R;
 import com.velvatra.mlfilemanager.music.PlayerService;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -57,7 +57,7 @@ public abstract class ServiceBoundActivity<P extends BasePresenter<?>> extends B
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (!AppPrefs.hasPermissions(this)) {
+		if (!FileUtilsKt.hasStoragePermission(this)) {
 			h.x.s.Q0(this, permissionRequestCode);
 		}
 	}
@@ -95,7 +95,7 @@ public abstract class ServiceBoundActivity<P extends BasePresenter<?>> extends B
 		// Starting the service before binding keeps it running after this activity unbinds.
 		startService(intent);
 		// Without permissions, binding waits for onRequestPermissionsResult.
-		if (AppPrefs.hasPermissions(this) && !bound) {
+		if (FileUtilsKt.hasStoragePermission(this) && !bound) {
 			bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 		}
 	}

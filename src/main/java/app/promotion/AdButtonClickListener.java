@@ -16,22 +16,22 @@ import java.util.Objects;
 public final class AdButtonClickListener implements View.OnClickListener {
     public final AppCompatButton button;
     public final CustomNativeAdView container;
-    public final k.o.b.j_2 defaultUrl;
+    public final String defaultUrl;
 
     @Override
     public final void onClick(View view) {
         AppCompatButton appCompatButton = button;
         CustomNativeAdView customNativeAdView = container;
-        k.o.b.j_2 urlRef = defaultUrl;
+        String urlRef = defaultUrl;
         try {
             // Objects.equals calls the label's own equals, so only a plain String label of exactly
             // "Play Now" opens a custom tab.
             if (Objects.equals(appCompatButton.getText(), "Play Now")) {
                 Context context = customNativeAdView.getContext();
-                AdsConfig.openCustomTab(context, (String) urlRef.f);
+                AdsConfig.openCustomTab(context, urlRef);
             } else {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse((String) urlRef.f));
+                intent.setData(Uri.parse(urlRef));
                 customNativeAdView.getContext().startActivity(intent);
             }
         } catch (ActivityNotFoundException e) {
@@ -41,7 +41,7 @@ public final class AdButtonClickListener implements View.OnClickListener {
         }
     }
 
-    public AdButtonClickListener(AppCompatButton appCompatButton, CustomNativeAdView customNativeAdView, k.o.b.j_2 urlRef) {
+    public AdButtonClickListener(AppCompatButton appCompatButton, CustomNativeAdView customNativeAdView, String urlRef) {
         this.button = appCompatButton;
         this.container = customNativeAdView;
         this.defaultUrl = urlRef;

@@ -5,14 +5,14 @@ import app.ads2.f1;
 /**
  * A named counter tied to a source string.
  */
-public class AdCountRealm extends i.b.h0 implements f1 {
+public class AdCountRealm extends io.realm.RealmObject implements f1 {
     public String name;
     public String source;
     public int count;
 
     public AdCountRealm() {
-        if (this instanceof i.b.j1.n_2) {
-            ((i.b.j1.n_2) this).y();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
         }
         // name and source start as the text "null". count keeps the int default 0.
         b("null");

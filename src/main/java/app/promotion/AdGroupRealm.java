@@ -5,25 +5,26 @@ import app.ads2.z0;
 /**
  * Ad group for a placement, with a count, an enable flag and its AdItemRealm list.
  */
-public class AdGroupRealm extends i.b.h0 implements z0 {
+public class AdGroupRealm extends io.realm.RealmObject implements z0 {
+    @io.realm.annotations.PrimaryKey
     public String placement;
     public int count;
     public int enable;
-    public i.b.d0<AdItemRealm> adList;
+    public io.realm.RealmList<AdItemRealm> adList;
 
     public AdGroupRealm() {
-        if (this instanceof i.b.j1.n_2) {
-            ((i.b.j1.n_2) this).y();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
         }
         // The default is the four-character text "null", not Java null. count and enable start at
         // 0.
         realmSet$placement("null");
         // A fresh empty list, so M() never returns null for a new object.
-        u(new i.b.d0<>());
+        u(new io.realm.RealmList<>());
     }
 
     @Override
-    public i.b.d0 M() {
+    public io.realm.RealmList<AdItemRealm> M() {
         return adList;
     }
 
@@ -58,7 +59,7 @@ public class AdGroupRealm extends i.b.h0 implements z0 {
     }
 
     @Override
-    public void u(i.b.d0 list) {
+    public void u(io.realm.RealmList list) {
         adList = list;
     }
 }

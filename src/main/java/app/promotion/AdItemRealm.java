@@ -5,15 +5,15 @@ import app.ads2.h1;
 /**
  * One ad entry with a name, URL, icon and enable flag.
  */
-public class AdItemRealm extends i.b.h0 implements h1 {
+public class AdItemRealm extends io.realm.RealmObject implements h1 {
     public String name;
     public String url;
     public String icon;
     public int enable;
 
     public AdItemRealm() {
-        if (this instanceof i.b.j1.n_2) {
-            ((i.b.j1.n_2) this).y();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
         }
         // b sets name, h sets url and e sets icon. Each starts as the text "null", and enable
         // starts at 0.

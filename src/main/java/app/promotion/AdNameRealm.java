@@ -5,13 +5,13 @@ import app.ads2.b1;
 /**
  * A name and URL pair.
  */
-public class AdNameRealm extends i.b.h0 implements b1 {
+public class AdNameRealm extends io.realm.RealmObject implements b1 {
     public String name;
     public String url;
 
     public AdNameRealm() {
-        if (this instanceof i.b.j1.n_2) {
-            ((i.b.j1.n_2) this).y();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Both fields start as the text "null", set through the virtual setters.
         b("null");

@@ -5,7 +5,7 @@ import app.ads2.x0;
 /**
  * Text fields of an ad: title, subtitle, description and placement.
  */
-public class AdTextRealm extends i.b.h0 implements x0 {
+public class AdTextRealm extends io.realm.RealmObject implements x0 {
     public String title;
     public String subtitle;
     public String description;
@@ -13,8 +13,8 @@ public class AdTextRealm extends i.b.h0 implements x0 {
 
     public AdTextRealm() {
         // This call runs before any default is written.
-        if (this instanceof i.b.j1.n_2) {
-            ((i.b.j1.n_2) this).y();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Defaults go through the virtual setters, so an overriding subclass receives them. New
         // objects start with empty strings, not Java null.

@@ -21,9 +21,10 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import h.b.a.m_2
+import androidx.appcompat.app.AppCompatActivity
 import h.x.s
-import app.fileutil.AppPrefs
+import app.fileutil.hasStoragePermission
+import app.fileutil.isNetworkAvailable
 import app.ads.AdScheduler
 import io.realm.Realm
 import java.io.File
@@ -31,7 +32,7 @@ import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-abstract class AdsBaseActivity : m_2() {
+abstract class AdsBaseActivity : AppCompatActivity() {
 
     lateinit var realm: Realm
     /**
@@ -163,10 +164,10 @@ abstract class AdsBaseActivity : m_2() {
             // If the file named by adsUrl is already on disk, loading starts directly; otherwise
             // it is fetched into app_custom first. Both paths run only while online.
             if (mLocationFile11.exists()) {
-                if (AppPrefs.isOnline(this@AdsBaseActivity))
+                if (isNetworkAvailable(this@AdsBaseActivity))
                     loadAds(this@AdsBaseActivity, mLoadingSet, adsName, iconNames, model, t)
             } else {
-                if (AppPrefs.isOnline(this@AdsBaseActivity)) {
+                if (isNetworkAvailable(this@AdsBaseActivity)) {
                     AdsFetchTask(this@AdsBaseActivity, mLocationFileObj.absolutePath.toString(),
                         PageDownloadCallback(this, this@AdsBaseActivity, mLoadingSet, adsName, iconNames, model, t)).executeOnExecutor(t, adsUrl)
                 }
@@ -219,7 +220,7 @@ abstract class AdsBaseActivity : m_2() {
 
             "google" -> {
                 if (AdsConfig.interstitialAd == null) {
-                    if (AppPrefs.isOnline(this)) {
+                    if (isNetworkAvailable(this)) {
                         // adLoading is set before posting the load task, so only one interstitial
                         // load is in flight across callers.
                         if (!AdsConfig.adLoading) {
@@ -505,7 +506,7 @@ abstract class AdsBaseActivity : m_2() {
         val intent = Intent(this@AdsBaseActivity, MainActivity::class.java)
         // The permission screen is opened instead of MainActivity when s.u0() holds and storage
         // permission is missing.
-        if (s.u0() && !AppPrefs.hasStoragePermission(
+        if (s.u0() && !hasStoragePermission(
                 this@AdsBaseActivity
             )
         ) {

@@ -28,7 +28,7 @@ import com.velvatra.mlfilemanager.R;
 import com.velvatra.mlfilemanager.waterfallAds.PlacementLiveData;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import app.fileutil.AppPrefs;
+import app.fileutil.FileUtilsKt;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -78,7 +78,7 @@ public final class AdsConfig {
      * three "NO_DATA_FOUND" entries. Every path returns exactly three entries.
      */
     public static ArrayList<String> getAlternativeIds(Context context, String adPlacement) {
-        if (!AppPrefs.isConnectedNetwork(context)) {
+        if (!FileUtilsKt.isNetworkAvailable(context)) {
             return getPlaceHolder();
         }
         // Rotation slots are stored under the placement name, and frequency caps under placement +
@@ -88,7 +88,7 @@ public final class AdsConfig {
         try (Realm realm = Realm.getDefaultInstance()) {
             AdGroupRealm adGroupRealm = h.x.s.V0(realm, adPlacement);
 
-            if (adGroupRealm != null && adGroupRealm.getEnable() == 1) {
+            if (adGroupRealm != null && adGroupRealm.realmGet$enable() == 1) {
 
                 // A splash request resets both caps to 1, so the next full-screen and back-press
                 // requests start a fresh count.
@@ -98,14 +98,14 @@ public final class AdsConfig {
                     pre.putInt("on_back_press_count", 1);
                     pre.apply();
 
-                } else if (adGroupRealm.getCount() != 0) {
+                } else if (adGroupRealm.realmGet$count() != 0) {
                     if ("full_screen".equals(adPlacement) || "on_back_press".equals(adPlacement)) {
                         int fullScreenCount = pref.getInt(adPlacement + "_count", 1);
                         SharedPreferences.Editor pres = pref.edit();
                         // With count 3 and a stored value of 1, the first two calls store 2 and
                         // then 3 and return NO_DATA_FOUND. The third call resets the value to 1
                         // and goes on, so one request in three proceeds.
-                        if (adGroupRealm.getCount() > fullScreenCount) {
+                        if (adGroupRealm.realmGet$count() > fullScreenCount) {
                             pres.putInt(adPlacement + "_count", fullScreenCount + 1);
                             pres.apply();
                             ArrayList<String> noData = new ArrayList<>();
@@ -124,23 +124,23 @@ public final class AdsConfig {
                 // The rotation pool holds network entries only. CUSTOM and ALTERNATIVE markers and
                 // entries with enable -1 are left out, and ad list order is kept.
                 ArrayList<PlacementLiveData> list = new ArrayList<>();
-                for (AdItemRealm it : adGroupRealm.getAdList()) {
-                    if (!"CUSTOM".equals(it.getIcon()) && !"ALTERNATIVE".equals(it.getIcon()) && it.getEnable() != -1) {
+                for (AdItemRealm it : adGroupRealm.M()) {
+                    if (!"CUSTOM".equals(it.c()) && !"ALTERNATIVE".equals(it.c()) && it.realmGet$enable() != -1) {
                         PlacementLiveData model = new PlacementLiveData();
-                        model.setIdData(it.getName());
-                        model.setId(it.getUrl());
-                        model.setPlacement(it.getIcon());
-                        model.setEnable(it.getEnable());
+                        model.setIdData(it.a());
+                        model.setId(it.f());
+                        model.setPlacement(it.c());
+                        model.setEnable(it.realmGet$enable());
                         list.add(model);
                     }
                 }
 
                 ArrayList<String> ids = new ArrayList<>();
-                for (AdItemRealm it : adGroupRealm.getAdList()) {
+                for (AdItemRealm it : adGroupRealm.M()) {
                     // The first enabled entry decides the result. An empty pool makes every entry
                     // fail this check, which ends in NO_DATA_FOUND.
-                    if (it.getEnable() == 1 && list.size() > 0) {
-                        String icon = it.getIcon();
+                    if (it.realmGet$enable() == 1 && list.size() > 0) {
+                        String icon = it.c();
                         if ("CUSTOM".equals(icon)) {
                             return getPlaceHolder();
                         }
@@ -235,8 +235,8 @@ public final class AdsConfig {
                         }
                         // Any other enabled entry is returned directly as [icon, url, name].
                         ids.add(0, icon);
-                        ids.add(1, it.getUrl());
-                        ids.add(2, it.getName());
+                        ids.add(1, it.f());
+                        ids.add(2, it.a());
 
                         return ids;
                     }
@@ -260,7 +260,7 @@ public final class AdsConfig {
     public static ArrayList<String> fetchPlacementIds(Context context, String adPlacement, String adsName,
             String adsId, String ids, boolean isAdsStoreDB) {
         ArrayList<String> listIds = new ArrayList<>();
-        if (!AppPrefs.isConnectedNetwork(context)) {
+        if (!FileUtilsKt.isNetworkAvailable(context)) {
             return getPlaceHolder();
         }
 
@@ -274,10 +274,10 @@ public final class AdsConfig {
                     .findFirst();
 
             if (isAdsStoreDB) {
-                loadedIds.setDescription(adsName);
-                loadedIds.setSubtitle(adsId);
-                loadedIds.setTitle(ids);
-                loadedIds.setPlacement(adPlacement);
+                loadedIds.e(adsName);
+                loadedIds.h(adsId);
+                loadedIds.b(ids);
+                loadedIds.realmSet$placement(adPlacement);
                 // The write uses its own instance, which is closed in finally. Errors are only
                 // printed, so the backup lookup still runs.
                 Realm storeRealm = Realm.getDefaultInstance();
@@ -294,20 +294,20 @@ public final class AdsConfig {
             if (adGroupRealm == null) {
                 return getPlaceHolder();
             }
-            RealmResults<AdItemRealm> adMobRealm = adGroupRealm.getAdList().where()
+            RealmResults<AdItemRealm> adMobRealm = adGroupRealm.M().where()
                     .equalTo("enable", Integer.parseInt("0"))
                     .and()
-                    .notEqualTo("placementName", "ALTERNATIVE")
+                    .notEqualTo("icon", "ALTERNATIVE")
                     .findAll();
             if (adMobRealm.size() <= 0) {
                 return getPlaceHolder();
             }
             // Ad list order decides which unrecorded backup comes first.
             for (AdItemRealm it : adMobRealm) {
-                if (!hasStoredAd(adPlacement, it.getName())) {
-                    listIds.add(0, it.getIcon());
-                    listIds.add(1, it.getUrl());
-                    listIds.add(2, it.getName());
+                if (!hasStoredAd(adPlacement, it.a())) {
+                    listIds.add(0, it.c());
+                    listIds.add(1, it.f());
+                    listIds.add(2, it.a());
 
                     return listIds;
                 }
@@ -395,7 +395,7 @@ public final class AdsConfig {
             AdTextRealm loadedId = realm.where(AdTextRealm.class)
                     .equalTo("placement", placement)
                     .and()
-                    .equalTo("id", id)
+                    .equalTo("title", id)
                     .findFirst();
 
             return loadedId != null;
@@ -424,7 +424,7 @@ public final class AdsConfig {
             int ansIndex = answer; // prepare the index to pick one of the sorted list
             answer = ansIndex + 1;
 
-            String result = customDataResult.get(getIndices().get(ansIndex)).getAppName();
+            String result = customDataResult.get(getIndices().get(ansIndex)).s();
             // Only promote other apps that are not installed yet
             if (!"com.velvatra.mlfilemanager".equals(result)) {
                 PackageManager packageManager = context.getPackageManager();

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import app.fileutil.AppPrefs
+import app.fileutil.isNetworkAvailable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -32,19 +32,19 @@ import java.util.concurrent.ExecutorService
 class AdsManager {
 
     lateinit var context: Context
-    private var dialog: Dialog? = null
+    @JvmField var dialog: Dialog? = null
 
-    private lateinit var adsListener: AdEventListener
+    lateinit var adsListener: AdEventListener
     private var adsData = ArrayList<PromotionTagsValue>()
-    private var adsUrl = ""
-    private var cid = ""
+    var adsUrl = ""
+    var cid = ""
     private var useDialogAds = false
     /**
      * Set true when a load finishes and cleared by every showAds call.
      */
-    private var isReady = false
-    private val receiver = AdsCloseReceiver()
-    private var nameFilter = ""
+    var isReady = false
+    val receiver = AdsCloseReceiver()
+    var nameFilter = ""
 
     /**
      * The callback shuts down the given executor on success or failure, so that executor cannot
@@ -57,10 +57,6 @@ class AdsManager {
 
     }
 
-
-    fun setAdsListener(listener: AdEventListener) {
-        adsListener = listener
-    }
 
     /**
      * On the dialog path, setAdsListener must have been called or the lateinit read throws. The
@@ -135,7 +131,7 @@ class AdsManager {
                 // read throws.
                 val adsListener = manager.adsListener
                 val cont: Context = context
-                if (AppPrefs.isOnline(cont)) {
+                if (isNetworkAvailable(cont)) {
                     manager.dialog = Dialog(context)
                     val dialog = manager.dialog
                     dialog?.setContentView(R.layout.dialog_custom_ads)
@@ -144,11 +140,11 @@ class AdsManager {
                     dialog?.setCancelable(true)
 
                     val adsClose = dialog?.findViewById<View>(R.id.ads_close) as ImageView?
-                    adsClose?.setOnClickListener(DialogCloseListener(manager, adsListener))
+                    adsClose?.setOnClickListener(AdDialogCloseListener(manager, adsListener))
 
                     val adsBtn = dialog?.findViewById<View>(R.id.ads_btn) as AppCompatButton?
 
-                    dialog?.setOnCancelListener(CancelListener(manager, adsListener))
+                    dialog?.setOnCancelListener(AdDialogCancelListener(manager, adsListener))
 
                     val adsBanner = dialog?.findViewById<View>(R.id.ads_banner) as ImageView?
                     val adsIcon = dialog?.findViewById<View>(R.id.ads_icon) as ImageView?
@@ -204,11 +200,11 @@ class AdsManager {
                     }
 
                     val adLayout = dialog?.findViewById<View>(R.id.Ad_Layout) as RelativeLayout?
-                    adLayout?.setOnClickListener(LaunchOnClickListener(ad, context))
+                    adLayout?.setOnClickListener(AppLaunchOnClickListener(ad, context))
 
-                    adsBtn?.setOnClickListener(LaunchClickListener(ad, context))
-                    adsIcon?.setOnClickListener(LaunchViewListener(ad, context))
-                    adsBanner?.setOnClickListener(LaunchTapListener(ad, context))
+                    adsBtn?.setOnClickListener(AppLaunchClickListener(ad, context))
+                    adsIcon?.setOnClickListener(AppLaunchViewListener(ad, context))
+                    adsBanner?.setOnClickListener(AppLaunchTapListener(ad, context))
 
                     try {
                         // A Dialog needs an Activity context; any other context fails this cast,

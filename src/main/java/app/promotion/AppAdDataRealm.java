@@ -6,7 +6,7 @@ import app.ads2.d1;
  * Full record for one promoted app. Accessor names do not follow the fields; each pairs by the
  * field it reads or writes.
  */
-public class AppAdDataRealm extends i.b.h0 implements d1 {
+public class AppAdDataRealm extends io.realm.RealmObject implements d1 {
     public String name;
     public String label;
     public String code;
@@ -24,8 +24,8 @@ public class AppAdDataRealm extends i.b.h0 implements d1 {
      * This call runs before the eleven string defaults below.
      */
     public AppAdDataRealm() {
-        if (this instanceof i.b.j1.n_2) {
-            ((i.b.j1.n_2) this).y();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Every string field starts as the text "null", not Java null. enable keeps the int
         // default 0.

@@ -17,17 +17,17 @@ public final class AppLaunchClickListener implements View.OnClickListener {
         String appName = appAdDataRealm.s();
         int hashCode = appName.hashCode();
         // The hash test is only a quick filter. equals() decides the match. GameZop opens
-        // defaultAdsName, Atme defaultPlacement, Qureka defaultAdsId. Any other name does nothing.
+        // mDefaultAdsName, Atme mDefaultPlacement, Qureka mDefaultAdsId. Other names do nothing.
         if (hashCode != -1864457459) {
             if (hashCode != 2051371) {
                 if (hashCode == 1469042281 && appName.equals("GameZop")) {
-                    AdsConfig.openCustomTab(context, AdsConfig.defaultAdsName);
+                    AdsConfig.openCustomTab(context, AdsConfig.mDefaultAdsName);
                 }
             } else if (appName.equals("Atme")) {
-                AdsConfig.openCustomTab(context, AdsConfig.defaultPlacement);
+                AdsConfig.openCustomTab(context, AdsConfig.mDefaultPlacement);
             }
         } else if (appName.equals("Qureka")) {
-            AdsConfig.openCustomTab(context, AdsConfig.defaultAdsId);
+            AdsConfig.openCustomTab(context, AdsConfig.mDefaultAdsId);
         }
     }
 

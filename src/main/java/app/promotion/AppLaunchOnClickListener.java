@@ -16,13 +16,13 @@ public final class AppLaunchOnClickListener implements View.OnClickListener {
         if (hashCode != -1864457459) {
             if (hashCode != 2051371) {
                 if (hashCode == 1469042281 && appName.equals("GameZop")) {
-                    AdsConfig.openCustomTab(context, AdsConfig.defaultAdsName);
+                    AdsConfig.openCustomTab(context, AdsConfig.mDefaultAdsName);
                 }
             } else if (appName.equals("Atme")) {
-                AdsConfig.openCustomTab(context, AdsConfig.defaultPlacement);
+                AdsConfig.openCustomTab(context, AdsConfig.mDefaultPlacement);
             }
         } else if (appName.equals("Qureka")) {
-            AdsConfig.openCustomTab(context, AdsConfig.defaultAdsId);
+            AdsConfig.openCustomTab(context, AdsConfig.mDefaultAdsId);
         }
     }
 

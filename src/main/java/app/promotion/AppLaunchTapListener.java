@@ -16,18 +16,18 @@ public final class AppLaunchTapListener implements View.OnClickListener {
         Context context = this.context;
         String appName = appAdDataRealm.s();
         int hashCode = appName.hashCode();
-        // equals() confirms each hash hit. GameZop maps to defaultAdsName, Atme to
-        // defaultPlacement, Qureka to defaultAdsId. Other names do nothing.
+        // equals() confirms each hash hit. GameZop maps to mDefaultAdsName, Atme to
+        // mDefaultPlacement, Qureka to mDefaultAdsId. Other names do nothing.
         if (hashCode != -1864457459) {
             if (hashCode != 2051371) {
                 if (hashCode == 1469042281 && appName.equals("GameZop")) {
-                    AdsConfig.openCustomTab(context, AdsConfig.defaultAdsName);
+                    AdsConfig.openCustomTab(context, AdsConfig.mDefaultAdsName);
                 }
             } else if (appName.equals("Atme")) {
-                AdsConfig.openCustomTab(context, AdsConfig.defaultPlacement);
+                AdsConfig.openCustomTab(context, AdsConfig.mDefaultPlacement);
             }
         } else if (appName.equals("Qureka")) {
-            AdsConfig.openCustomTab(context, AdsConfig.defaultAdsId);
+            AdsConfig.openCustomTab(context, AdsConfig.mDefaultAdsId);
         }
     }
 

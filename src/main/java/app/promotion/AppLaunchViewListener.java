@@ -16,18 +16,18 @@ public final class AppLaunchViewListener implements View.OnClickListener {
         Context context = this.context;
         String appName = appAdDataRealm.s();
         int hashCode = appName.hashCode();
-        // The hash is a filter and equals() confirms. GameZop opens defaultAdsName, Atme
-        // defaultPlacement, Qureka defaultAdsId. Unmatched names do nothing.
+        // The hash is a filter and equals() confirms. GameZop opens mDefaultAdsName, Atme
+        // mDefaultPlacement, Qureka mDefaultAdsId. Unmatched names do nothing.
         if (hashCode != -1864457459) {
             if (hashCode != 2051371) {
                 if (hashCode == 1469042281 && appName.equals("GameZop")) {
-                    AdsConfig.openCustomTab(context, AdsConfig.defaultAdsName);
+                    AdsConfig.openCustomTab(context, AdsConfig.mDefaultAdsName);
                 }
             } else if (appName.equals("Atme")) {
-                AdsConfig.openCustomTab(context, AdsConfig.defaultPlacement);
+                AdsConfig.openCustomTab(context, AdsConfig.mDefaultPlacement);
             }
         } else if (appName.equals("Qureka")) {
-            AdsConfig.openCustomTab(context, AdsConfig.defaultAdsId);
+            AdsConfig.openCustomTab(context, AdsConfig.mDefaultAdsId);
         }
     }
 

@@ -61,17 +61,17 @@ class BannerAdView(context: Context):FrameLayout(context) {
         when (f.appName) {
             "GameZop" -> {
                 adCallToAction.text = "Play Now"
-                urlToOpen = AdsConfig.defaultAdsName
+                urlToOpen = AdsConfig.mDefaultAdsName
             }
 
             "Qureka" -> {
                 adCallToAction.text = "Play Now"
-                urlToOpen = AdsConfig.defaultAdsId
+                urlToOpen = AdsConfig.mDefaultAdsId
             }
 
             "Atme" -> {
                 adCallToAction.text = "Play Now"
-                urlToOpen = AdsConfig.defaultPlacement
+                urlToOpen = AdsConfig.mDefaultPlacement
             }
         }
 
@@ -110,7 +110,7 @@ class BannerAdView(context: Context):FrameLayout(context) {
             setAdsData(f)
         } else {
             // Download the icon first when it is not stored yet
-            if (AppPrefs.isNetworkAvailable(context)) {
+            if (app.fileutil.isNetworkAvailable(context)) {
                 ImageDownloadTask(context, adsImage, object : InAppAdvListener {
                     override fun onSuccess() {
                         mExecutor.shutdown()

@@ -104,17 +104,17 @@ class CustomNativeAdView(context: Context) : FrameLayout(context) {
         when (f.appName) {
             "GameZop" -> {
                 button.text = "Play Now"
-                urlToOpen = AdsConfig.defaultAdsName
+                urlToOpen = AdsConfig.mDefaultAdsName
             }
 
             "Qureka" -> {
                 button.text = "Play Now"
-                urlToOpen = AdsConfig.defaultAdsId
+                urlToOpen = AdsConfig.mDefaultAdsId
             }
 
             "Atme" -> {
                 button.text = "Play Now"
-                urlToOpen = AdsConfig.defaultPlacement
+                urlToOpen = AdsConfig.mDefaultPlacement
             }
         }
 
@@ -154,7 +154,7 @@ class CustomNativeAdView(context: Context) : FrameLayout(context) {
             setAdsData(f)
         } else {
             // Download the images first when they are not stored yet
-            if (AppPrefs.isNetworkAvailable(context)) {
+            if (app.fileutil.isNetworkAvailable(context)) {
                 ImageDownloadTask(context, adsImage, object : InAppAdvListener {
                     override fun onSuccess() {
                         mExecutor.shutdown()

@@ -1,21 +1,23 @@
 package app.promotion;
 
+import io.realm.Realm;
+
 /**
  * Transaction body that writes the captured AdGroupRealm.
  */
-public final class MstAdsTransaction implements i.b.y.a {
-    public final i.b.y realm;
+public final class MstAdsTransaction implements Realm.Transaction {
+    public final Realm realm;
     public final AdGroupRealm mstAppAds;
 
-    public MstAdsTransaction(i.b.y targetRealm, AdGroupRealm adGroupRealm) {
+    public MstAdsTransaction(Realm targetRealm, AdGroupRealm adGroupRealm) {
         this.realm = targetRealm;
         this.mstAppAds = adGroupRealm;
     }
 
     @Override
-    public final void a(i.b.y targetRealm) {
-        i.b.y targetRealm2 = this.realm;
+    public final void execute(Realm targetRealm) {
+        Realm targetRealm2 = this.realm;
         AdGroupRealm adGroupRealm = this.mstAppAds;
-        targetRealm2.U(adGroupRealm);
+        targetRealm2.insertOrUpdate(adGroupRealm);
     }
 }

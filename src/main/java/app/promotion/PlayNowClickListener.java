@@ -15,22 +15,22 @@ import androidx.appcompat.widget.AppCompatButton;
 public final class PlayNowClickListener implements View.OnClickListener {
     public final AppCompatButton button;
     public final BannerAdView container;
-    public final k.o.b.j_2 defaultUrl;
+    public final String defaultUrl;
 
     @Override
     public final void onClick(View view) {
         AppCompatButton appCompatButton = button;
         BannerAdView bannerAdView = container;
-        k.o.b.j_2 urlRef = defaultUrl;
+        String urlRef = defaultUrl;
         try {
             // String.equals with a non-String CharSequence, such as styled text, is false, so such
             // labels take the VIEW intent branch.
             if ("Play Now".equals(appCompatButton.getText())) {
                 Context context = bannerAdView.getContext();
-                AdsConfig.openCustomTab(context, (String) urlRef.f);
+                AdsConfig.openCustomTab(context, urlRef);
             } else {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse((String) urlRef.f));
+                intent.setData(Uri.parse(urlRef));
                 bannerAdView.getContext().startActivity(intent);
             }
         } catch (ActivityNotFoundException e) {
@@ -40,7 +40,7 @@ public final class PlayNowClickListener implements View.OnClickListener {
         }
     }
 
-    public PlayNowClickListener(AppCompatButton appCompatButton, BannerAdView bannerAdView, k.o.b.j_2 urlRef) {
+    public PlayNowClickListener(AppCompatButton appCompatButton, BannerAdView bannerAdView, String urlRef) {
         this.button = appCompatButton;
         this.container = bannerAdView;
         this.defaultUrl = urlRef;

@@ -1,17 +1,18 @@
 package app.database.model;
 
-import app.ads2.h0;
-import i.b.j1.n_2;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import app.ads2.r0;
 
-public class RealmEntity extends h0 implements r0 {
+public class RealmEntity extends RealmObject implements r0 {
+    @io.realm.annotations.PrimaryKey
     public int id;
     public String title;
 
     public RealmEntity() {
         // a managed proxy needs its realm context injected first
-        if (this instanceof n_2)
-            ((n_2) this).y();
+        if (this instanceof RealmObjectProxy)
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         // The title starts as an empty string rather than null.
         g("");
     }
@@ -23,22 +24,22 @@ public class RealmEntity extends h0 implements r0 {
         g(title);
     }
 
-    @Override // i.b.r0
+    @Override
     public String d() {
         return title;
     }
 
-    @Override // i.b.r0
+    @Override
     public int a() {
         return id;
     }
 
-    @Override // i.b.r0
+    @Override
     public void l(int id) {
         this.id = id;
     }
 
-    @Override // i.b.r0
+    @Override
     public void g(String str) {
         this.title = str;
     }

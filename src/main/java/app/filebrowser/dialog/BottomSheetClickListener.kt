@@ -5,7 +5,7 @@ import com.velvatra.mlfilemanager.activity.PhotoVideoPreviewActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class BottomSheetClickListener(
-    val fragment: PreviewFragment,
+    val fragment: VideoPreviewFragment,
     val bottomSheet: BottomSheetDialog
 ) : View.OnClickListener {
     /**

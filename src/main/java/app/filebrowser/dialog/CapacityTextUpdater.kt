@@ -11,18 +11,18 @@ import h.x.s
  */
 class CapacityTextUpdater(
     val owner: HomeFragment,
-    val usedSpace: k.o.b.i_2,
-    val totalSpace: k.o.b.i_2
+    val usedSpace: Long,
+    val totalSpace: Long
 ) : Runnable {
     override fun run() {
         val fragment = owner
-        if ((fragment.lifecycleActivity as MainActivity?)!!.currentFragment is HomeFragment) {
+        if ((fragment.activity as MainActivity?)!!.currentFragment is HomeFragment) {
             try {
                 // A missing view throws here; the exception is caught and logged so the runnable
                 // does not crash.
                 fragment.view?.findViewById<TextView>(R.id.tvISCapacity)!!.text =
-                    (s.C(usedSpace.f) + " / " + s.C(
-                        totalSpace.f
+                    (s.C(usedSpace) + " / " + s.C(
+                        totalSpace
                     ))
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Shows a confirm dialog for the question. ConfirmAction gets the same holder, so it reads the
+ * Shows a confirm dialog for the question. FileListLoader gets the same holder, so it reads the
  * activity as it is when the user confirms.
  */
 public final class ConfirmDialogTask implements Runnable {
@@ -30,6 +30,6 @@ public final class ConfirmDialogTask implements Runnable {
         Intrinsics.checkNotNullParameter(activityHolder, "$mActivity");
         Intrinsics.checkNotNullParameter(text, "$question");
         Intrinsics.checkNotNullParameter(fileListFragment, "this$0");
-        new ConfirmDialog((Activity) activityHolder.element, text, 0, 0, 0, new ConfirmAction(fileListFragment, activityHolder), 28);
+        new ConfirmDialog((Activity) activityHolder.element, text, 0, 0, 0, new FileListLoader(fileListFragment, activityHolder), 28);
     }
 }

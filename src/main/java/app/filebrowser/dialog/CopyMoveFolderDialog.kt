@@ -7,13 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.fileutil.AppPrefs
-import app.filebrowser.BackPressListener
-import app.filebrowser.SelectionStore
-import app.filebrowser.adapter.FileListAdapter
-import app.filebrowser.model.FileItem
-import app.filebrowser.model.PathCrumb
-import app.helper.FileUtils
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import app.fileutil.fileToItem
+import app.fileutil.getGridView
+import app.fileutil.getMediaIdByPath
+import app.fileutil.getShowHiddenFile
+import app.fileutil.getSortBy
+import app.fileutil.openFile
+import app.config.BackPressListener
+import app.config.SelectionStore
+import app.filelist.adapter.FileListAdapter
+import app.model2.FileItem
+import app.model2.PathCrumb
 import com.velvatra.mlfilemanager.CopyMoveInterface
 import com.velvatra.mlfilemanager.R
 import com.velvatra.mlfilemanager.activity.FragmentViewActivity
@@ -21,7 +27,7 @@ import com.velvatra.mlfilemanager.activity.MainActivity
 import com.velvatra.mlfilemanager.activity.PdfViewActivity
 import com.velvatra.mlfilemanager.activity.PhotoVideoPreviewActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kotlinx.android.synthetic.main.dialog_list.*
+import h.x.s
 import java.io.File
 
 class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
@@ -37,7 +43,7 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
 
     var items : MutableList<FileItem> = mutableListOf()
 
-    var currentFolder = "/storage/emulated/0/"
+    @JvmField var currentFolder = "/storage/emulated/0/"
 
     /**
      * Sort codes 101 to 106 are name ascending or descending, date newest or oldest, and size
@@ -57,19 +63,23 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
 
     var selectedPath: String? = null
 
-    var listener: CopyMoveInterface?=null
+    @JvmField var listener: CopyMoveInterface?=null
     var itemBuffer = mutableListOf<FileItem>()
-    var action:Int?=1
+    @JvmField var action:Int?=1
+
+    private val rvItemsList: RecyclerView get() = requireView().requireViewById(R.id.rvItemsList)
+    private val dialogTitle: TextView get() = requireView().requireViewById(R.id.dialogTitle)
+    private val btnCopyMove: TextView get() = requireView().requireViewById(R.id.btnCopyMove)
 
     fun setupRecyclerView() {
         rvItemsList.setHasFixedSize(true)
         if (useGridLayout) {
             // 2 = grid view mode
-            FileListAdapter.viewMode = 2
+            FileListAdapter.layoutMode = 2
             rvItemsList.layoutManager = GridLayoutManager(context, spanCount)
         } else {
             // 1 = list view mode
-            FileListAdapter.viewMode = 1
+            FileListAdapter.layoutMode = 1
             rvItemsList.layoutManager = LinearLayoutManager(context)
         }
 
@@ -80,9 +90,9 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
                     // leaves selection mode.
                     if (selectionMode) {
                         val item = items[position]
-                        item.isSelected = !item.isSelected
+                        item.selected = !item.selected
 
-                        val nothingSelected = items.none { it.isSelected }
+                        val nothingSelected = items.none { it.selected }
                         if (nothingSelected) {
                             selectionMode = false
                         }
@@ -97,21 +107,21 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
                             currentFolder = File(items[position].path).toString() + "/"
                             val crumbs = arrayListOf<PathCrumb>()
                             val crumb = PathCrumb()
-                            crumb.name = File(items[position].path.toString()).name
-                            crumb.path = items[position].path
+                            crumb.key = File(items[position].path.toString()).name
+                            crumb.value = items[position].path
                             crumbs.add(crumb)
                             loadFiles()
-                        } else if (items[position].path?.let { FileUtils.isImage(it) } == true) {
+                        } else if (items[position].path?.let { s.o0(it) } == true) {
                             openItem(items[position])
-                        } else if (items[position].path?.let { FileUtils.isVideo(it) } == true) {
+                        } else if (items[position].path?.let { s.w0(it) } == true) {
                             openItem(items[position])
-                        } else if (items[position].path?.let { FileUtils.isPdf(it) } == true) {
+                        } else if (items[position].path?.let { s.s0(it) } == true) {
                             val path = items[position].path
                             val bundle = Bundle()
                             bundle.putString("pdfUrl",path)
                             startActivity(PdfViewActivity.newIntent(requireContext(),bundle))
                         } else {
-                            AppPrefs.openFile(requireContext(), items[position].path.toString())
+                            openFile(requireContext(), items[position].path.toString())
                         }
                     }
                 }
@@ -150,7 +160,7 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
         val bundle = Bundle()
         bundle.putInt("action", act)
         bundle.putString("filepath",item.path)
-        bundle.putString("fileId",item.fileId)
+        bundle.putString("fileId",getMediaIdByPath(requireContext(), item.path.toString()))
         startActivity(PhotoVideoPreviewActivity.newIntent(requireContext(),bundle))
     }
 
@@ -162,9 +172,9 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
     override fun onBackPressed(): Boolean {
         // Clearing a selection takes priority over navigation, so the first back press only leaves
         // selection mode.
-        if (items.any { it.isSelected }) {
-            items.forEach { it.isSelected = false }
-            if (items.none { it.isSelected }) selectionMode = false
+        if (items.any { it.selected }) {
+            items.forEach { it.selected = false }
+            if (items.none { it.selected }) selectionMode = false
             val adapter = rvItemsList.adapter as FileListAdapter
             adapter.notifyDataSetChanged()
         } else {
@@ -183,10 +193,10 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
                     // For action 8, the internal storage root is matched both as a raw path and as
                     // its display label, so either crumb form stops navigation.
                     if(actionType == 8){
-                        if(act.pathCrumbs.last().path == "/storage/emulated/0/"){
+                        if(act.pathCrumbs.last().value == "/storage/emulated/0/"){
                             return true
                         }
-                        if(act.pathCrumbs.last().path == requireContext().resources.getString(
+                        if(act.pathCrumbs.last().value == requireContext().resources.getString(
                                 R.string.internal_storage
                             )){
                             return true
@@ -195,10 +205,10 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
                     // For action 9, the root is the SD card path held in SelectionStore, or its
                     // display label.
                     if(actionType == 9){
-                        if(act.pathCrumbs.last().path?.equals(SelectionStore.sdCardPath) == true){
+                        if(act.pathCrumbs.last().value?.equals(SelectionStore.sdCardPath) == true){
                             return true
                         }
-                        if(act.pathCrumbs.last().path == requireContext().resources.getString(
+                        if(act.pathCrumbs.last().value == requireContext().resources.getString(
                                 R.string.sd_card
                             )){
                             return true
@@ -212,7 +222,7 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
                     // gets listed.
                     act.pathCrumbs.removeAt(act.pathCrumbs.lastIndex)
                     act.updatePathBar(null,true)
-                    currentFolder = act.pathCrumbs[act.pathCrumbs.size - 1].path.toString()
+                    currentFolder = act.pathCrumbs[act.pathCrumbs.size - 1].value.toString()
                     loadFiles()
                 }else{
                     return true
@@ -228,7 +238,7 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
      * back null, is printed and leaves items unchanged.
      */
     fun loadFiles() {
-        FileUtils.runInBackground {
+        s.z {
             val folder = File(currentFolder)
             val itemsInCurrentDirectory = mutableListOf<FileItem>()
 
@@ -240,7 +250,7 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
                     if (!showHiddenFiles && it.name.startsWith(".")) {
                         return@forEach
                     }
-                    itemsInCurrentDirectory.add(FileUtils.createFileItem(it, useFullInfo))
+                    itemsInCurrentDirectory.add(fileToItem(it, useFullInfo))
                 }
 
                 // An empty folder still clears the old items, so the list does not keep showing
@@ -266,14 +276,14 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
 
                     // the second sort is stable, so it decides the order and the first one breaks ties
                     when (sortType) {
-                        101 -> sortedItems.addAll(itemsInCurrentDirectory.sortedBy { it.name.lowercase() }.sortedByDescending { it.isDirectory })
-                        102 -> sortedItems.addAll(itemsInCurrentDirectory.sortedByDescending { it.name.lowercase() }.sortedByDescending { it.isDirectory })
-                        103 -> sortedItems.addAll(itemsInCurrentDirectory.sortedByDescending { it.dateLastModified }.sortedByDescending { it.isDirectory })
+                        101 -> sortedItems.addAll(itemsInCurrentDirectory.sortedBy { it.displayName.lowercase() }.sortedByDescending { File(it.path).isDirectory })
+                        102 -> sortedItems.addAll(itemsInCurrentDirectory.sortedByDescending { it.displayName.lowercase() }.sortedByDescending { File(it.path).isDirectory })
+                        103 -> sortedItems.addAll(itemsInCurrentDirectory.sortedByDescending { it.dateAdded }.sortedByDescending { File(it.path).isDirectory })
                         // Example for 103: items dated 5, 9 and 2 come out as 9, 5, 2, with every
                         // directory placed before any file.
-                        104 -> sortedItems.addAll(itemsInCurrentDirectory.sortedBy { it.dateLastModified }.sortedByDescending { it.isDirectory })
-                        105 -> sortedItems.addAll(itemsInCurrentDirectory.sortedByDescending { it.size }.sortedByDescending { it.isDirectory })
-                        106 -> sortedItems.addAll(itemsInCurrentDirectory.sortedBy { it.size }.sortedByDescending { it.isDirectory })
+                        104 -> sortedItems.addAll(itemsInCurrentDirectory.sortedBy { it.dateAdded }.sortedByDescending { File(it.path).isDirectory })
+                        105 -> sortedItems.addAll(itemsInCurrentDirectory.sortedByDescending { it.size }.sortedByDescending { File(it.path).isDirectory })
+                        106 -> sortedItems.addAll(itemsInCurrentDirectory.sortedBy { it.size }.sortedByDescending { File(it.path).isDirectory })
                     }
 
                     // items is the adapter's backing list, so it is refilled in place rather than
@@ -330,12 +340,12 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
         // Only actions 1, 2 and 8 honour the grid preference, and every other action always uses a
         // list.
         useGridLayout = when (actionType) {
-            1, 2, 8 -> AppPrefs.useGridLayout(requireContext())
+            1, 2, 8 -> getGridView(requireContext())
             else -> false
         }
 
-        showHiddenFiles = AppPrefs.showHiddenFiles(requireContext())
-        sortType = AppPrefs.sortType(requireContext())
+        showHiddenFiles = getShowHiddenFile(requireContext())
+        sortType = getSortBy(requireContext())
 
         refresh()
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
-import app.fileutil.AppPrefs;
+import app.fileutil.FileUtilsKt;
 import com.velvatra.mlfilemanager.App;
 import com.velvatra.mlfilemanager.R;
 
@@ -36,7 +36,7 @@ public final class DarkModeClickListener implements View.OnClickListener {
         if (context != null) {
             // Without a context nothing is stored, yet the switch still flips, and requireContext
             // below throws in that state.
-            AppPrefs.setThemeMode(context, isChecked
+            FileUtilsKt.setNightMode(context, isChecked
                     ? "dark"
                     : "light");
         }
@@ -49,6 +49,6 @@ public final class DarkModeClickListener implements View.OnClickListener {
         Context requireContext = settingsFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The mode passed on is re-read from preferences, so it matches what was just stored.
-        h.x.s.f(AppPrefs.getThemeMode(requireContext));
+        h.x.s.f(FileUtilsKt.getNightMode(requireContext));
     }
 }

@@ -1,7 +1,16 @@
 package app.filebrowser.dialog;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.device.DeviceInfo;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.video.VideoSize;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -9,132 +18,125 @@ import java.util.List;
 /**
  * Player listener that only handles errors; every other callback uses the default behaviour.
  */
-public final class DefaultPlayerListener implements b.g.b.b.p1.e {
+public final class DefaultPlayerListener implements Player.Listener {
     @Override
-    public void A(Metadata metadata) {
-        b.g.b.b.r1.j(this, metadata);
+    public void onMetadata(Metadata metadata) {
+        Player.Listener.super.onMetadata(metadata);
     }
 
     @Override
-    public void B(b.g.b.b.p1 player, b.g.b.b.p1.d info) {
-        b.g.b.b.r1.e(this, player, info);
+    public void onEvents(Player player, Player.Events info) {
+        Player.Listener.super.onEvents(player, info);
     }
 
     @Override
-    public void D(int value, boolean flag) {
-        b.g.b.b.r1.d(this, value, flag);
+    public void onDeviceVolumeChanged(int value, boolean flag) {
+        Player.Listener.super.onDeviceVolumeChanged(value, flag);
     }
 
     @Override
-    public void E(boolean flag, int value) {
-        // E, a, g, h and l forward to q1 helpers, H to a u2 helper and the rest to r1. Keep each
-        // pairing when editing.
-        b.g.b.b.q1.k(this, flag, value);
+    public void onPlayerStateChanged(boolean flag, int value) {
+        Player.Listener.super.onPlayerStateChanged(flag, value);
     }
 
     @Override
-    public void H(int first, int second, int third, float value) {
-        b.g.b.b.u2.w.a(this, first, second, third, value);
+    public void onVideoSizeChanged(int first, int second, int third, float value) {
+        Player.Listener.super.onVideoSizeChanged(first, second, third, value);
     }
 
     @Override
-    public void J(int value) {
-        b.g.b.b.r1.s(this, value);
+    public void onRepeatModeChanged(int value) {
+        Player.Listener.super.onRepeatModeChanged(value);
     }
 
     @Override
-    public void K(b.g.b.b.e1 item, int value) {
-        b.g.b.b.r1.h(this, item, value);
+    public void onMediaItemTransition(MediaItem item, int value) {
+        Player.Listener.super.onMediaItemTransition(item, value);
     }
 
     @Override
-    public void M(List list) {
-        b.g.b.b.r1.b(this, list);
+    public void onCues(List list) {
+        Player.Listener.super.onCues(list);
     }
 
     @Override
-    public void V(boolean flag, int value) {
-        b.g.b.b.r1.k(this, flag, value);
+    public void onPlayWhenReadyChanged(boolean flag, int value) {
+        Player.Listener.super.onPlayWhenReadyChanged(flag, value);
     }
 
     @Override
-    public void X(TrackGroupArray trackGroupArray, b.g.b.b.q2.k_2 selections) {
-        b.g.b.b.r1.x(this, trackGroupArray, selections);
+    public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray selections) {
+        Player.Listener.super.onTracksChanged(trackGroupArray, selections);
     }
 
     @Override
-    public void Z(int first, int second) {
-        b.g.b.b.r1.v(this, first, second);
+    public void onSurfaceSizeChanged(int first, int second) {
+        Player.Listener.super.onSurfaceSizeChanged(first, second);
     }
 
     @Override
-    public void a() {
-        b.g.b.b.q1.o(this);
+    public void onSeekProcessed() {
+        Player.Listener.super.onSeekProcessed();
     }
 
     @Override
-    public void a0(b.g.b.b.o1 params) {
-        b.g.b.b.r1.l(this, params);
+    public void onPlaybackParametersChanged(PlaybackParameters params) {
+        Player.Listener.super.onPlaybackParametersChanged(params);
     }
 
     @Override
-    public void b() {
-        b.g.b.b.r1.r(this);
+    public void onRenderedFirstFrame() {
+        Player.Listener.super.onRenderedFirstFrame();
     }
 
     @Override
-    public void c(boolean flag) {
-        b.g.b.b.r1.u(this, flag);
+    public void onSkipSilenceEnabledChanged(boolean flag) {
+        Player.Listener.super.onSkipSilenceEnabledChanged(flag);
     }
 
     @Override
-    public void d(b.g.b.b.u2.a0 info) {
-        b.g.b.b.r1.y(this, info);
+    public void onVideoSizeChanged(VideoSize info) {
+        Player.Listener.super.onVideoSizeChanged(info);
     }
 
     @Override
-    public void e(b.g.b.b.p1.f_2 first, b.g.b.b.p1.f_2 second, int value) {
-        b.g.b.b.r1.q(this, first, second, value);
+    public void onPositionDiscontinuity(Player.PositionInfo first, Player.PositionInfo second, int value) {
+        Player.Listener.super.onPositionDiscontinuity(first, second, value);
     }
 
     @Override
-    public void e0(b.g.b.b.m1 error) {
-        b.g.b.b.r1.p(this, error);
+    public void onPlaybackSuppressionReasonChanged(int value) {
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(value);
     }
 
     @Override
-    public void f(int value) {
-        b.g.b.b.r1.n(this, value);
+    public void onLoadingChanged(boolean flag) {
+        Player.Listener.super.onLoadingChanged(flag);
     }
 
     @Override
-    public void g(boolean flag) {
-        b.g.b.b.q1.d(this, flag);
+    public void onPositionDiscontinuity(int value) {
+        Player.Listener.super.onPositionDiscontinuity(value);
     }
 
     @Override
-    public void h(int value) {
-        b.g.b.b.q1.l(this, value);
+    public void onDeviceInfoChanged(DeviceInfo info) {
+        Player.Listener.super.onDeviceInfoChanged(info);
     }
 
     @Override
-    public void h0(b.g.b.b.j2.a info) {
-        b.g.b.b.r1.c(this, info);
+    public void onIsPlayingChanged(boolean flag) {
+        Player.Listener.super.onIsPlayingChanged(flag);
     }
 
     @Override
-    public void j0(boolean flag) {
-        b.g.b.b.r1.g(this, flag);
+    public void onStaticMetadataChanged(List list) {
+        Player.Listener.super.onStaticMetadataChanged(list);
     }
 
     @Override
-    public void l(List list) {
-        b.g.b.b.q1.q(this, list);
-    }
-
-    @Override
-    public void p(boolean flag) {
-        b.g.b.b.r1.f(this, flag);
+    public void onIsLoadingChanged(boolean flag) {
+        Player.Listener.super.onIsLoadingChanged(flag);
     }
 
     /**
@@ -142,34 +144,34 @@ public final class DefaultPlayerListener implements b.g.b.b.p1.e {
      * the error is neither rethrown nor passed on. A null error throws from the check.
      */
     @Override
-    public void q(b.g.b.b.m1 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         Intrinsics.checkNotNullParameter(error, "error");
         error.getMessage();
         Intrinsics.checkNotNullParameter("onPlayerError: ", "<this>");
     }
 
     @Override
-    public void r(b.g.b.b.p1.b_2 info) {
-        b.g.b.b.r1.a(this, info);
+    public void onAvailableCommandsChanged(Player.Commands info) {
+        Player.Listener.super.onAvailableCommandsChanged(info);
     }
 
     @Override
-    public void t(b.g.b.b.d2 data, int value) {
-        b.g.b.b.r1.w(this, data, value);
+    public void onTimelineChanged(Timeline data, int value) {
+        Player.Listener.super.onTimelineChanged(data, value);
     }
 
     @Override
-    public void v(int value) {
-        b.g.b.b.r1.m(this, value);
+    public void onPlaybackStateChanged(int value) {
+        Player.Listener.super.onPlaybackStateChanged(value);
     }
 
     @Override
-    public void w(b.g.b.b.f1 info) {
-        b.g.b.b.r1.i(this, info);
+    public void onMediaMetadataChanged(MediaMetadata info) {
+        Player.Listener.super.onMediaMetadataChanged(info);
     }
 
     @Override
-    public void z(boolean flag) {
-        b.g.b.b.r1.t(this, flag);
+    public void onShuffleModeEnabledChanged(boolean flag) {
+        Player.Listener.super.onShuffleModeEnabledChanged(flag);
     }
 }

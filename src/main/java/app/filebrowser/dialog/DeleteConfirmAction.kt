@@ -5,6 +5,7 @@ import com.velvatra.mlfilemanager.R
 import com.velvatra.mlfilemanager.activity.FragmentViewActivity
 import com.velvatra.mlfilemanager.activity.MainActivity
 import com.velvatra.mlfilemanager.fragments.FileListFragment
+import kotlin.jvm.internal.Ref
 
 /** Builds the delete confirmation message and shows it through [ConfirmDialogTask] on the UI thread. */
 class DeleteConfirmAction(
@@ -26,6 +27,6 @@ class DeleteConfirmAction(
         }
         val msg = String.format(fragment.resources.getString(R.string.deletion_confirmation), itemLabel)
         // runOnUiThread runs at once on the UI thread; from any other thread it posts.
-        activity.runOnUiThread(ConfirmDialogTask(activity, msg, fragment))
+        activity.runOnUiThread(ConfirmDialogTask(Ref.ObjectRef<AdsBaseActivity>().apply { element = activity }, msg, fragment))
     }
 }

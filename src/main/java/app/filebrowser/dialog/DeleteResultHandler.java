@@ -2,7 +2,7 @@ package app.filebrowser.dialog;
 
 import android.content.Context;
 
-import app.fileutil.AppPrefs;
+import app.fileutil.FileUtilsKt;
 import app.model2.FileItem;
 import com.velvatra.mlfilemanager.R;
 import com.velvatra.mlfilemanager.fragments.FileListFragment;
@@ -55,12 +55,12 @@ public final class DeleteResultHandler extends Lambda implements Function1 {
             listFragment.updateItemCount(remaining == null ? null : remaining.size());
             Context context = this.fragment.getContext();
             if (context != null) {
-                AppPrefs.showToast(context, this.fragment.getString(R.string.file_deleted_successfully), 0, 2);
+                FileUtilsKt.showToast(context, this.fragment.getString(R.string.file_deleted_successfully), 0);
             }
         } else {
             Context context2 = this.fragment.getContext();
             if (context2 != null) {
-                AppPrefs.showToast(context2, this.fragment.getString(R.string.file_not_deleted), 0, 2);
+                FileUtilsKt.showToast(context2, this.fragment.getString(R.string.file_not_deleted), 0);
             }
         }
         return Unit.INSTANCE;

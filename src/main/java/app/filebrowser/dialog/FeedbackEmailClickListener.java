@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.fileutil.AppPrefs;
+import app.fileutil.FileUtilsKt;
 
 public final class FeedbackEmailClickListener
   implements View.OnClickListener
@@ -41,7 +41,7 @@ public final class FeedbackEmailClickListener
       // no context.
       Context localContext = localSettingsFragment.getContext();
       if (localContext != null) {
-        AppPrefs.showToast(localContext, "There are no email client installed on your device.", 0, 2);
+        FileUtilsKt.showToast(localContext, "There are no email client installed on your device.", 0);
       }
     }
     // This runs on both paths, so the dialog closes whether or not an email app was started.

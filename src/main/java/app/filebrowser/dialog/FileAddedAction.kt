@@ -5,7 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.filelist.adapter.FileListAdapter
 import app.model2.FileItem
-import app.fileutil.AppPrefs
+import app.fileutil.showToast
+import app.fileutil.sortItems
 import com.velvatra.mlfilemanager.R
 import com.velvatra.mlfilemanager.fragments.FileListFragment
 import java.util.ArrayList
@@ -15,8 +16,8 @@ import kotlin.jvm.internal.Lambda
  * Callback taking (success flag, path). On success it appends the path as a new item, re-sorts the
  * list and tells the adapter where the new row landed.
  */
-class FileAddedAction(val fragment: FileListFragment) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+class FileAddedAction(val fragment: FileListFragment) : Lambda<Unit>(2), Function2<Any?, Any?, Unit> {
+    override fun invoke(p1: Any?, p2: Any?): Unit {
         val success = p1 as Boolean
         val path = p2 as String
         if (success) {
@@ -30,7 +31,7 @@ class FileAddedAction(val fragment: FileListFragment) : Lambda<Any?>(2), Functio
             }
             // Re-sort the list
             val context = fragment.requireContext()
-            val sortedItems = AppPrefs.sortFileItems(context, fragment.items ?: ArrayList())
+            val sortedItems = sortItems(context, fragment.items ?: ArrayList())
             val sortedList = (sortedItems as ArrayList<FileItem>)
             val arrayList = ArrayList<String?>()
             for (item in sortedList) {
@@ -55,9 +56,9 @@ class FileAddedAction(val fragment: FileListFragment) : Lambda<Any?>(2), Functio
                     View.GONE
             }
         } else {
-            val activity = fragment.lifecycleActivity
+            val activity = fragment.activity
             if (activity != null) {
-                AppPrefs.showToast(activity, fragment.getString(R.string.unknown_error_occurred))
+                showToast(activity, fragment.getString(R.string.unknown_error_occurred))
             }
         }
         return Unit

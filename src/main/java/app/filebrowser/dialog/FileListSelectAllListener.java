@@ -3,7 +3,7 @@ package app.filebrowser.dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.fileutil.AppPrefs;
+import app.fileutil.FileUtilsKt;
 import app.model2.FileItem;
 import com.velvatra.mlfilemanager.fragments.FileListFragment;
 
@@ -53,7 +53,7 @@ public final class FileListSelectAllListener
     // The layout choice is saved only while the fragment has a context. The view is rebuilt either
     // way.
     if (localContext != null) {
-      AppPrefs.setUseGridLayout(localContext, localFileListFragment.useGridLayout);
+      FileUtilsKt.setGridView(localContext, localFileListFragment.useGridLayout);
     }
     localFileListFragment.setupRecyclerView();
   }

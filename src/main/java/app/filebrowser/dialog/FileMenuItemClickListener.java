@@ -7,7 +7,7 @@ import android.widget.PopupMenu;
 import androidx.appcompat.app.AlertDialog;
 
 import app.dialogs.NewFolderDialog;
-import app.fileutil.AppPrefs;
+import app.fileutil.FileUtilsKt;
 import com.velvatra.mlfilemanager.R;
 import com.velvatra.mlfilemanager.fragments.FileListFragment;
 
@@ -99,7 +99,7 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 Context context = fragment.getContext();
                 // A missing context or an unknown code selects index 2, which
                 // SortOptionClickListener maps back to 103.
-                Integer sortOrder = context == null ? null : AppPrefs.getSortOrder(context);
+                Integer sortOrder = context == null ? null : FileUtilsKt.getSortBy(context);
                 // This mapping and the order of options must stay the inverse of
                 // SortOptionClickListener's, or the dialog preselects the wrong entry.
                 int selectedIndex = sortOrder != null && sortOrder == 101

@@ -1,6 +1,7 @@
 package app.filebrowser.dialog;
 
 import app.model2.FileItem;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.io.File;
 import java.util.Comparator;
@@ -17,6 +18,6 @@ public final class FileTypeComparator<T>
     // "null".
     Boolean localBoolean1 = Boolean.valueOf(!new File(String.valueOf(localItem1.path)).isDirectory());
     FileItem localItem2 = (FileItem)paramT2;
-    return b.g.b.b.r2.m_2.N(localBoolean1, Boolean.valueOf(!new File(String.valueOf(localItem2.path)).isDirectory()));
+    return ComparisonsKt.compareValues(localBoolean1, Boolean.valueOf(!new File(String.valueOf(localItem2.path)).isDirectory()));
   }
 }

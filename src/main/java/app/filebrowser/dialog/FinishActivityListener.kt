@@ -8,6 +8,6 @@ class FinishActivityListener(private val host: PreviewFragment) : View.OnClickLi
      * Assumes the fragment is hosted by PhotoVideoPreviewActivity; the cast fails otherwise.
      */
     override fun onClick(view: View) {
-        (this.host.lifecycleActivity as PhotoVideoPreviewActivity).finish()
+        (this.host.activity as PhotoVideoPreviewActivity).finish()
     }
 }

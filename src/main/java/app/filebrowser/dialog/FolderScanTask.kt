@@ -4,17 +4,18 @@ import android.app.Activity
 import app.model2.FileItem
 import com.velvatra.mlfilemanager.activity.FragmentViewActivity
 import com.velvatra.mlfilemanager.activity.MainActivity
-import common.util.FileUtils
+import app.fileutil.fileToItem
 import java.io.File
+import unnamed.FileSortComparator
 
 /**
- * Lists browser.folderToSearch, sorts it by browser.sortOrder and replaces browser.searchResults.
+ * Lists browser.currentPath, sorts it by browser.sortOrder and replaces browser.searchResults.
  * The list view is refreshed through runOnUiThread, because views may only be touched on the main
  * thread.
  */
 class FolderScanTask(private val browser: SearchFragment) : () -> Unit {
     override fun invoke() {
-        val folder = File(browser.folderToSearch)
+        val folder = File(browser.currentPath)
         val fileList = ArrayList<FileItem>()
         // listFiles() returns null for a non-directory or on an I/O error. The !! then throws, the
         // catch below takes it, and searchResults is left unchanged with no refresh.
@@ -22,7 +23,7 @@ class FolderScanTask(private val browser: SearchFragment) : () -> Unit {
             // hidden entries (names starting with a dot) are skipped
             folder.listFiles()!!.forEach { file ->
                 if(!file.name.startsWith(".")) {
-                    val f = FileUtils.fileToItem(file, false)
+                    val f = fileToItem(file, false)
                     fileList.add(f)
                 }
             }

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 
-import app.fileutil.AppPrefs;
+import app.fileutil.FileUtilsKt;
 import com.velvatra.mlfilemanager.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +37,7 @@ public final class HiddenFilesClickListener implements View.OnClickListener {
         // The preference gets the same inverted value as the box. When the fragment has no
         // context, the box still flips but nothing is stored.
         Context context = settingsFragment.getContext();
-        if (context != null) AppPrefs.setShowHiddenFiles(context, !
+        if (context != null) FileUtilsKt.setShowHiddenFile(context, !
                 checked);
     }
 }

@@ -1,6 +1,5 @@
 package app.filebrowser.dialog
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,15 +12,17 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
-import app.fileutil.AppPrefs
+import app.config.BackPressListener
+import app.fileutil.getLongPreference
+import app.fileutil.hasStoragePermission
 import app.model.PlaybackState
-import app.util.FileUtils
 import com.velvatra.mlfilemanager.App
 import com.velvatra.mlfilemanager.R
 import com.velvatra.mlfilemanager.activity.FragmentViewActivity
 import com.velvatra.mlfilemanager.activity.MainActivity
 import com.velvatra.mlfilemanager.customseekbar.CustomProgressBar
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import h.x.s
 import kotlin.math.abs
 
 /**
@@ -39,12 +40,12 @@ class HomeFragment : Fragment(), BackPressListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        (lifecycleActivity as AppCompatActivity).supportActionBar?.setDisplayShowTitleEnabled(true)
-        val mInflater = LayoutInflater.from(lifecycleActivity)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayShowTitleEnabled(true)
+        val mInflater = LayoutInflater.from(activity)
         // Inflated with a null parent because the view is handed to the support action bar as its
         // custom view, not placed in the fragment container.
         actionBarView = mInflater.inflate(R.layout.custom_actionbar, null)
-        (lifecycleActivity as AppCompatActivity?)?.supportActionBar?.customView =
+        (activity as AppCompatActivity?)?.supportActionBar?.customView =
             actionBarView
         return inflater.inflate(R.layout.fragment_home, container, false)
     }
@@ -52,7 +53,7 @@ class HomeFragment : Fragment(), BackPressListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val layoutBottomSheet =
-            (this.hostContext as MainActivity).findViewById<BottomNavigationView>(R.id.bottom_navigation)
+            (this.context as MainActivity).findViewById<BottomNavigationView>(R.id.bottom_navigation)
         // The bottom navigation is made visible again whenever the home view is created.
         layoutBottomSheet.visibility = View.VISIBLE
         actionBarView?.findViewById<RelativeLayout>(R.id.backIc)?.visibility = View.GONE
@@ -76,12 +77,12 @@ class HomeFragment : Fragment(), BackPressListener {
         )
         (actionBarView?.findViewById<View>(R.id.txt_title) as TextView?)?.text =
             null
-        // Cached sizes are shown first. StorageSizeJob runs in the background only when AppPrefs
+        // Cached sizes are shown first. StorageSizeJob runs in the background only when hasStoragePermission
         // reports the permission as granted.
         loadStorageStats()
         val context = context
-        if (context != null && AppPrefs.isPermissionGranted(context)) {
-            FileUtils.runInBackground(StorageSizeJob(this@HomeFragment))
+        if (context != null && hasStoragePermission(context)) {
+            s.z(StorageSizeJob(this@HomeFragment))
         }
 
 
@@ -111,19 +112,19 @@ class HomeFragment : Fragment(), BackPressListener {
      */
     fun loadStorageStats() {
         val imageBytes: Long? =
-            if (lifecycleActivity != null) AppPrefs.getLong(lifecycleActivity!!, "imageSize") else null
+            if (activity != null) getLongPreference(activity!!, "imageSize") else null
         val videoBytes: Long? =
-            if (lifecycleActivity != null) AppPrefs.getLong(lifecycleActivity!!, "videoSize") else null
+            if (activity != null) getLongPreference(activity!!, "videoSize") else null
         val musicBytes: Long? =
-            if (lifecycleActivity != null) AppPrefs.getLong(lifecycleActivity!!, "musicSize") else null
+            if (activity != null) getLongPreference(activity!!, "musicSize") else null
         val documentsBytes: Long? =
-            if (lifecycleActivity != null) AppPrefs.getLong(lifecycleActivity!!, "documetnSize") else null
+            if (activity != null) getLongPreference(activity!!, "documetnSize") else null
         val downloadBytes: Long? =
-            if (lifecycleActivity != null) AppPrefs.getLong(lifecycleActivity!!, "downloadSize") else null
+            if (activity != null) getLongPreference(activity!!, "downloadSize") else null
         val appsBytes: Long? =
-            if (lifecycleActivity != null) AppPrefs.getLong(lifecycleActivity!!, "apkSize") else null
+            if (activity != null) getLongPreference(activity!!, "apkSize") else null
         // Labels change through runOnUiThread, which runs at once when already on the UI thread.
-        if (lifecycleActivity != null) lifecycleActivity!!.runOnUiThread(
+        if (activity != null) activity!!.runOnUiThread(
             StorageSizeUpdater(
                 this@HomeFragment,
                 imageBytes,
@@ -134,8 +135,8 @@ class HomeFragment : Fragment(), BackPressListener {
                 appsBytes
             )
         )
-        val totalBytes = FileUtils.getTotalSpace("/storage/emulated/0/")
-        val freeBytes = FileUtils.getFreeSpace("/storage/emulated/0/")
+        val totalBytes = s.Y("/storage/emulated/0/")
+        val freeBytes = s.F("/storage/emulated/0/")
         var usedBytes = totalBytes - freeBytes
         val storageOptions = listOf<Int>(16, 32, 64, 128, 256, 512)
         val storageCapacities = listOf<Long>(
@@ -155,7 +156,7 @@ class HomeFragment : Fragment(), BackPressListener {
         // Used space is measured against the nominal capacity. For example, a reported 119 GiB
         // rounds to 128 GiB; with 40 GiB free, used is 88 GiB.
         usedBytes = totalSpace - freeBytes
-        if (lifecycleActivity != null) lifecycleActivity!!.runOnUiThread(
+        if (activity != null) activity!!.runOnUiThread(
             CapacityTextUpdater(
                 this@HomeFragment, usedBytes, totalSpace
             )
@@ -231,18 +232,15 @@ class HomeFragment : Fragment(), BackPressListener {
         return true
     }
 
-    override val hostContext: Context?
-        get() = context
-
     fun openFragmentViewActivity(bundle: Bundle) {
         App.getInstance().showAdThen {
             val context = context
             // Null when there is no context. Only an explicit false leads to a permission request;
             // null goes on to start the activity.
-            val permissionGranted = if (context == null) null else AppPrefs.isPermissionGranted(context)
+            val permissionGranted = if (context == null) null else hasStoragePermission(context)
             if (permissionGranted == false) {
                 // Permission request code 1.
-                FileUtils.requestPermission(context as MainActivity, 1)
+                s.Q0(context as MainActivity, 1)
             }
             if (permissionGranted != false) {
                 val intent = Intent(requireContext(), FragmentViewActivity::class.java)

@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.SelectionStore
 import app.filelist.adapter.FileListAdapter
 import app.model2.PathCrumb
-import app.fileutil.AppPrefs
+import app.fileutil.getMediaIdByPath
+import app.fileutil.openFile
 import com.velvatra.mlfilemanager.R
 import com.velvatra.mlfilemanager.activity.MainActivity
 import com.velvatra.mlfilemanager.activity.PdfViewActivity
@@ -81,7 +82,7 @@ class ItemClickAction(
                     bundle.putString(
                         "fileId",
                         fragment.context?.let {
-                            AppPrefs.getFileId(
+                            getMediaIdByPath(
                                 it,
                                 (if (pathInfo != null) pathInfo.path else null).toString()
                             )
@@ -117,7 +118,7 @@ class ItemClickAction(
                                 position
                             )?.path else null
                         // A null path is passed on as the string "null".
-                        AppPrefs.openFileExternally(context, path.toString())
+                        openFile(context, path.toString())
                     }
                 }
             }

@@ -14,11 +14,11 @@ class ItemOptionClickListener(
     override fun onClick(view: View?) {
         // A null item or path reaches the dialog as the text "null" through toString().
         val currentItem: String? = this.previewFragment.currentItem?.path
-        val currentActivity = this.previewFragment.lifecycleActivity as PhotoVideoPreviewActivity
+        val currentActivity = this.previewFragment.activity as PhotoVideoPreviewActivity
         // The pager index is read before the dialog opens, so UpdateItemLambda gets the page that
         // was showing.
         val currentItemIndex = currentActivity.findViewById<ViewPager>(R.id.videoPreview).currentItem
-        RenameDialog(currentActivity, currentItem.toString(), UpdateItemLambda(currentItemIndex, previewFragment))
+        RenameDialog(currentActivity, currentItem.toString(), 0, 0, UpdateItemLambda(currentItemIndex, previewFragment), 12)
         // The bottom sheet is dismissed only after the rename dialog has been created.
         this.sheetDialog.dismiss()
     }

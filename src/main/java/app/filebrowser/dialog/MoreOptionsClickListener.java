@@ -14,23 +14,23 @@ import kotlin.jvm.internal.Intrinsics;
  * the same dialog instance.
  */
 public final class MoreOptionsClickListener implements View.OnClickListener {
-    public final PreviewFragment fragment;
+    public final VideoPreviewFragment fragment;
 
-    public MoreOptionsClickListener(PreviewFragment previewFragment) {
+    public MoreOptionsClickListener(VideoPreviewFragment previewFragment) {
         this.fragment = previewFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        PreviewFragment previewFragment = this.fragment;
-        int defaultIndex = PreviewFragment.defaultIndex;
+        VideoPreviewFragment previewFragment = this.fragment;
+        int defaultIndex = VideoPreviewFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(previewFragment, "this$0");
         // requireContext() throws if the fragment is detached. Inflating with a null root leaves
         // the view unattached until setContentView.
         View inflate = View.inflate(previewFragment.requireContext(), R.layout.show_more_dialog, null);
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(previewFragment.requireContext(), R.style.CustomBottomSheetDialog);
         bottomSheetDialog.setContentView(inflate);
-        ((LinearLayout) inflate.findViewById(R.id.linRename)).setOnClickListener(new RenameClickListener(previewFragment, bottomSheetDialog));
+        ((LinearLayout) inflate.findViewById(R.id.linRename)).setOnClickListener(new ItemOptionClickListener(previewFragment, bottomSheetDialog));
         ((LinearLayout) inflate.findViewById(R.id.linFileInfo)).setOnClickListener(new BottomSheetActionClick(previewFragment, bottomSheetDialog));
         ((LinearLayout) inflate.findViewById(R.id.linOpenWith)).setOnClickListener(new BottomSheetClickListener(previewFragment, bottomSheetDialog));
         Window window = bottomSheetDialog.getWindow();

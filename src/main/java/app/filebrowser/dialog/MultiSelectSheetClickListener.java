@@ -11,7 +11,10 @@ import app.model2.FileItem;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Bottom-sheet action that opens a rename for a single selected file.
@@ -36,11 +39,11 @@ public final class MultiSelectSheetClickListener implements View.OnClickListener
         // selection the user made.
         ArrayList<FileItem> selectedItems = fragment.getSelectedItems();
         Intrinsics.checkNotNullParameter(selectedItems, "$this$asSequence");
-        k.k.f_2 sequence = new k.k.f_2(selectedItems);
-        FileNamePicker transform = FileNamePicker.instance;
+        Sequence sequence = CollectionsKt.asSequence(selectedItems);
+        FileNamePicker transform = FileNamePicker.INSTANCE;
         Intrinsics.checkNotNullParameter(sequence, "$this$map");
         Intrinsics.checkNotNullParameter(transform, "transform");
-        ArrayList selectedPaths = (ArrayList) b.g.b.b.r2.m_2.D1(new k.s.f_2<>(sequence, transform));
+        List selectedPaths = SequencesKt.toList(SequencesKt.map(sequence, transform));
         List<FileItem> fileItems = fragment.items;
 
         // index stays null when the list is null, and is -1 when the path is not found in it.
@@ -48,18 +51,18 @@ public final class MultiSelectSheetClickListener implements View.OnClickListener
         if (fileItems == null) {
             index = null;
         } else {
-            ArrayList<String> paths = new ArrayList<>(b.g.b.b.r2.m_2.M(fileItems, 10));
+            ArrayList<String> paths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fileItems, 10));
             for (FileItem fileItem : fileItems) {
                 paths.add(fileItem.path);
             }
-            index = paths.indexOf(k.k.e.j(selectedPaths));
+            index = paths.indexOf(CollectionsKt.first(selectedPaths));
         }
         fragment.clearSelectionAndRefresh();
         // Rename opens only for exactly one selection; with more, the sheet just closes after
         // clearing.
         boolean isSingleSelection = selectedPaths.size() == 1;
         if (isSingleSelection) {
-            new RenameDialog(fragment.getHostActivity(), (String) k.k.e.j(selectedPaths), 0, 0,
+            new RenameDialog(fragment.getHostActivity(), (String) CollectionsKt.first(selectedPaths), 0, 0,
                     new FileListRunOnUiListener(fragment, index), 12);
         }
         bottomSheet.dismiss();

@@ -2,7 +2,7 @@ package app.filebrowser.dialog
 
 import android.view.View
 import app.ui.listeners.ShowSearchAction
-import app.fileutil.AppPrefs
+import app.fileutil.hasStoragePermission
 import com.velvatra.mlfilemanager.R
 import com.velvatra.mlfilemanager.activity.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -14,7 +14,7 @@ class NavHideClickListener(val owner: HomeFragment) : View.OnClickListener {
         val context = fragment.context
         // Without all-files access, s.Q0 is called with 1 and search is not opened. A null context
         // skips this check.
-        if (context != null && !AppPrefs.hasAllFilesAccess(context)) {
+        if (context != null && !hasStoragePermission(context)) {
             s.Q0(fragment.context as MainActivity, 1)
             return
         }

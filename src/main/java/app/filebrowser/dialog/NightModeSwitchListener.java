@@ -3,7 +3,7 @@ package app.filebrowser.dialog;
 import android.content.Context;
 import android.widget.CompoundButton;
 
-import app.fileutil.AppPrefs;
+import app.fileutil.FileUtilsKt;
 import com.velvatra.mlfilemanager.App;
 
 public final class NightModeSwitchListener
@@ -24,14 +24,14 @@ public final class NightModeSwitchListener
     Context localContext = localSettingsFragment.getContext();
     // Checked saves "dark" and unchecked saves "light", but only while the fragment has a context.
     if (localContext != null) {
-      AppPrefs.setNightMode(localContext, paramBoolean ? "dark" : "light");
+      FileUtilsKt.setNightMode(localContext, paramBoolean ? "dark" : "light");
     }
     Context localContext1 = localSettingsFragment.getContext();
-    String.valueOf(localContext1 == null ? null : AppPrefs.getNightMode(localContext1));
+    String.valueOf(localContext1 == null ? null : FileUtilsKt.getNightMode(localContext1));
     App.getInstance().initialized = true;
     // Unlike the getContext checks above, requireContext throws when the fragment has no context,
     // so this step cannot be skipped silently.
     Context localContext2 = localSettingsFragment.requireContext();
-    h.x.s.f(AppPrefs.getNightMode(localContext2));
+    h.x.s.f(FileUtilsKt.getNightMode(localContext2));
   }
 }

@@ -9,7 +9,7 @@ import com.velvatra.mlfilemanager.activity.PhotoVideoPreviewActivity
  * Flips the preview activity between portrait and landscape. host.context must be a
  * PhotoVideoPreviewActivity.
  */
-class OrientationToggleListener(private val host: PreviewFragment) : View.OnClickListener {
+class OrientationToggleListener(private val host: VideoPreviewFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         val activityRef = host.context as PhotoVideoPreviewActivity
         val currentOrientation = activityRef.resources.configuration.orientation

@@ -9,13 +9,14 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 public final class OtherSizeUpdater extends Lambda implements Function0 {
 	public final DetailsFragment storageFragment;
-    public final k.o.b.i_2 storage;
+    public final Ref.LongRef storage;
     public final long totalSize;
 
-	public OtherSizeUpdater(DetailsFragment storageFragment, k.o.b.i_2 storage, long totalSize) {
+	public OtherSizeUpdater(DetailsFragment storageFragment, Ref.LongRef storage, long totalSize) {
 		super(0);
 		this.storageFragment = storageFragment;
 		this.storage = storage;
@@ -23,16 +24,16 @@ public final class OtherSizeUpdater extends Lambda implements Function0 {
 	}
 
 	/**
-	 * Shows storage.f both as text and as a percentage of totalSize.
+	 * Shows storage.element both as text and as a percentage of totalSize.
 	 */
 	@Override
 	public Object invoke() {
 		View root = storageFragment.getView();
 		((TextView) (root == null ? null : root.findViewById(R.id.tvOtherSize)))
-				.setText(h.x.s.C(storage.f));
+				.setText(h.x.s.C(storage.element));
 		root = storageFragment.getView();
 		((LinearProgressIndicator) (root != null ? root.findViewById(R.id.OtherProgress) : null))
-				.setProgress((int) (storage.f * 100 / totalSize));
+				.setProgress((int) (storage.element * 100 / totalSize));
 		return Unit.INSTANCE;
 	}
 }

@@ -14,7 +14,7 @@ public final class PlayerLayoutListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public final void onGlobalLayout() {
         SearchFragment searchFragment = this.owner;
-        int initialIndex = SearchFragment.initialIndex;
+        int initialIndex = SearchFragment.COLUMNINDEX;
         Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         searchFragment.gridSpanCount = 3;
     }

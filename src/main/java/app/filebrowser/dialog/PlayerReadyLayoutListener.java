@@ -18,7 +18,7 @@ public final class PlayerReadyLayoutListener implements ViewTreeObserver.OnGloba
     @Override
     public final void onGlobalLayout() {
         SearchFragment searchFragment = this.owner;
-        int initialIndex = SearchFragment.initialIndex;
+        int initialIndex = SearchFragment.COLUMNINDEX;
         Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         searchFragment.gridSpanCount = 3;
     }

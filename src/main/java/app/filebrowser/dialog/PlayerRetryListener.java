@@ -17,7 +17,7 @@ public final class PlayerRetryListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SearchFragment searchFragment = this.owner;
-        int initialIndex = SearchFragment.initialIndex;
+        int initialIndex = SearchFragment.COLUMNINDEX;
         Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         searchFragment.handleSearchClose();
     }

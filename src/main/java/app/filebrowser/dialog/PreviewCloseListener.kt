@@ -8,7 +8,7 @@ class PreviewCloseListener(private val preview: VideoPreviewFragment) : View.OnC
         // Playback is paused before the host closes; the host must be PhotoVideoPreviewActivity or
         // the cast throws.
         preview.pausePlayback()
-        val photoPreviewActivity = preview.lifecycleActivity as PhotoVideoPreviewActivity
+        val photoPreviewActivity = preview.activity as PhotoVideoPreviewActivity
         photoPreviewActivity.finish()
     }
 }

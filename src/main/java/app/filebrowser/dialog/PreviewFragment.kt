@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.velvatra.mlfilemanager.R
 import com.velvatra.mlfilemanager.activity.PhotoVideoPreviewActivity
 import com.velvatra.mlfilemanager.widget.TouchImageView
-import common.util.FileUtils
+import h.x.s
 
 /**
  * Shows one image or GIF for the FileItem read from the "keyItem" argument. The host must be
@@ -48,7 +48,7 @@ class PreviewFragment : Fragment() {
         if (arguments != null) {
             val itemString = arguments?.getString("keyItem")
             item = if (itemString != null) {
-                val modelToType = FileUtils.parseModel(
+                val modelToType = s.d1(
                     itemString,
                     FileItem::class.java
                 )
@@ -57,8 +57,8 @@ class PreviewFragment : Fragment() {
             val path = item?.path
             // isRemoteServer is tested first in the when, so a path that passes both isGif and
             // isImage is loaded as an animated GIF.
-            val isRemoteServer = path != null && FileUtils.isGif(path)
-            val isOtherOnline = path != null && FileUtils.isImage(path)
+            val isRemoteServer = path != null && s.m0(path)
+            val isOtherOnline = path != null && s.o0(path)
             // A null path, or one that matches neither check, leaves imgPreview empty, but the
             // listeners below are still set.
             when {

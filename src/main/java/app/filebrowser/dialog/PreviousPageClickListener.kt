@@ -5,14 +5,14 @@ import androidx.viewpager.widget.ViewPager
 import com.velvatra.mlfilemanager.R
 import com.velvatra.mlfilemanager.activity.PhotoVideoPreviewActivity
 
-class PreviousPageClickListener(val fragment: PreviewFragment) : View.OnClickListener {
+class PreviousPageClickListener(val fragment: VideoPreviewFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Playback is stopped and the fragment's player reference is cleared before the page
         // changes.
         fragment.pausePlayback()
         fragment.videoPlayer?.apply {
-            m0(false)
-            h0()
+            stop(false)
+            release()
         }
         fragment.videoPlayer = null
         // Moves back one page only when not on the first; for example, page 3 becomes 2. On page 0

@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RateAppCompleteListener
-  implements b.g.b.c.a.h.a
+  implements OnCompleteListener<Void>
 {
   public final SettingsFragment settingsFragment;
   
@@ -19,7 +21,7 @@ public final class RateAppCompleteListener
   }
   
   @Override
-  public final void a(b.g.b.c.a.h.r paramR)
+  public final void onComplete(Task<Void> paramR)
   {
     SettingsFragment localSettingsFragment = settingsFragment;
     int i = SettingsFragment.defaultFlag;

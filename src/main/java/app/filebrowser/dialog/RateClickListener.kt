@@ -2,7 +2,7 @@ package app.filebrowser.dialog
 
 import android.view.View
 import app.ui.listeners.ShowFileListAction
-import app.fileutil.AppPrefs
+import app.fileutil.hasStoragePermission
 import com.velvatra.mlfilemanager.activity.MainActivity
 import h.x.s
 
@@ -11,7 +11,7 @@ class RateClickListener(val owner: HomeFragment) : View.OnClickListener {
         val fragment = owner
         // With all-files access, the file list is shown after the permission check. Otherwise s.Q0
         // is called with 1.
-        if (AppPrefs.hasAllFilesAccess(fragment.requireContext())) {
+        if (hasStoragePermission(fragment.requireContext())) {
             val mainActivity = (fragment.context as MainActivity?)!!
             mainActivity.ensurePermissionThen(true, ShowFileListAction(mainActivity))
         } else {

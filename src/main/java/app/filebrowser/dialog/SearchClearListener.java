@@ -16,7 +16,7 @@ public final class SearchClearListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		SearchFragment searchFragment = this.searchFragment;
-		int i = SearchFragment.defaultIndex;
+		int i = SearchFragment.COLUMNINDEX;
 		Intrinsics.checkNotNullParameter(searchFragment, "this$0");
 		View view2 = searchFragment.actionBarView;
 		// The action bar view or its etSearch field may be absent. handleSearchClose still runs in

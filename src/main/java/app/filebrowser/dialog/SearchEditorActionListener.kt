@@ -3,7 +3,7 @@ package app.filebrowser.dialog
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.fileutil.AppPrefs
+import app.fileutil.showToast
 import com.velvatra.mlfilemanager.fragments.FileListFragment
 import h.x.s
 
@@ -22,7 +22,7 @@ class SearchEditorActionListener(val fragment: FileListFragment) :
             fragment.searchFiles()
         } else {
             fragment.context?.let {
-                AppPrefs.showToast(
+                showToast(
                     it,
                     ("please enter text for search..! " + fragment.searchQuery)
                 )

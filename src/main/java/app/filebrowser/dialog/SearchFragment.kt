@@ -27,7 +27,9 @@ import com.velvatra.mlfilemanager.activity.MainActivity
 import com.velvatra.mlfilemanager.activity.PdfViewActivity
 import com.velvatra.mlfilemanager.activity.PhotoVideoPreviewActivity
 import com.velvatra.mlfilemanager.music.PlaySongActivity
-import app.fileutil.AppPrefs
+import app.fileutil.getGridView
+import app.fileutil.getSortBy
+import app.fileutil.openFile
 import app.filelist.adapter.FileListAdapter
 import app.model2.FileItem
 import app.model2.PathCrumb
@@ -59,21 +61,21 @@ class SearchFragment :Fragment(), BackPressListener {
     var currentPath : String = "/storage/emulated/0/"
 
 
-    private var actionBarView: View? = null
-    private var noSearchResults = false
+    @JvmField var actionBarView: View? = null
+    var noSearchResults = false
     var allItemsLoaded = false
 
     /**
-     * Placeholder only; onViewCreated overwrites it from AppPrefs before any search runs.
+     * Placeholder only; onViewCreated overwrites it from the preferences before any search runs.
      */
     var sortOrder = 103
 
     private var selectionMode = false
 
     companion object Pages {
-        private const val COLUMNINDEX = 0
+        const val COLUMNINDEX = 0
     }
-    private var gridSpanCount = 2
+    @JvmField var gridSpanCount = 2
     var useGridLayout = true
     var searchQuery: String? = null
     override fun onCreateView(
@@ -106,8 +108,8 @@ class SearchFragment :Fragment(), BackPressListener {
 
         // Read before the adapter is built so the grid check further down uses the stored
         // preference.
-        useGridLayout = AppPrefs.isGridView(requireContext())
-        sortOrder = AppPrefs.getSortOrder(requireContext())
+        useGridLayout = getGridView(requireContext())
+        sortOrder = getSortBy(requireContext())
 
         val recyclerView: RecyclerView = view.findViewById(R.id.rvSearchList)
         recyclerView.viewTreeObserver.addOnGlobalLayoutListener {
@@ -198,7 +200,7 @@ class SearchFragment :Fragment(), BackPressListener {
                                 "fileId",
                                 files.path?.let { it1 ->
                                     context?.let { it2 ->
-                                        app.fileutil.AppPrefs.getMediaId(
+                                        app.fileutil.getMediaIdByPath(
                                             it2,
                                             it1
                                         )
@@ -219,7 +221,7 @@ class SearchFragment :Fragment(), BackPressListener {
                             )
                         }
                         else {
-                            AppPrefs.openWithApp(requireContext(),searchResults[pos].path.toString())
+                            openFile(requireContext(),searchResults[pos].path.toString())
                         }
                     }
                 }
@@ -262,7 +264,7 @@ class SearchFragment :Fragment(), BackPressListener {
         }
     }
 
-    private fun loadSearchResults() {
+    fun loadSearchResults() {
         // Cleared on the calling thread before the s.z block starts.
         searchResults.clear()
         view?.findViewById<RelativeLayout>(R.id.linLoader)?.visibility = View.VISIBLE

@@ -19,7 +19,7 @@ class SearchSubmitListener(val fragment: SearchFragment) : TextView.OnEditorActi
             if (!fragment.searchQuery.isNullOrBlank()) {
                 fragment.loadSearchResults()
             } else {
-                fragment.context?.showToast("please enter text for search..! ${fragment.searchQuery}")
+                fragment.context?.let { showToast(it, "please enter text for search..! ${fragment.searchQuery}") }
             }
         }
         return false

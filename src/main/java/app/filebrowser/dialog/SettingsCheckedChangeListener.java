@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
 
-import app.fileutil.AppPrefs;
+import app.fileutil.FileUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         Context context = settingsFragment.getContext();
         if (context != null) {
-            AppPrefs.setShowHiddenFiles(context, isChecked);
+            FileUtilsKt.setShowHiddenFile(context, isChecked);
         }
     }
 }

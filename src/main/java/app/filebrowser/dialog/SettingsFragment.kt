@@ -20,21 +20,22 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import app.config.BackPressListener
-import app.fileutil.getThemeMode
-import app.fileutil.isShowHidden
+import app.fileutil.getNightMode
+import app.fileutil.getShowHiddenFile
 import com.velvatra.mlfilemanager.R
 import com.velvatra.mlfilemanager.activity.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.play.core.review.ReviewManager
 
 /**
  * Settings screen. It puts a custom view into the activity's action bar and hides the bottom
  * navigation while it is shown. onBackPressed returns true for every back press.
  */
 class SettingsFragment : Fragment(), BackPressListener {
-    var rateUsDialog: Dialog? = null
+    @JvmField var rateUsDialog: Dialog? = null
     var actionBarView: View? = null
-    var adHolder: b.g.b.c.a.f.a? = null
-    var density = 0.0f
+    var adHolder: ReviewManager? = null
+    @JvmField var density = 0.0f
     /**
      * Styles and shows rateUsDialog, which is created in onViewCreated. Every access is null-safe,
      * so calling this earlier shows nothing.
@@ -76,7 +77,7 @@ class SettingsFragment : Fragment(), BackPressListener {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        (activity as AppCompatActivity).supportActionBar?.n(true)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayShowCustomEnabled(true)
         // Inflated without a parent so it can be handed to the action bar as its custom view. It
         // is kept so onViewCreated can set its title and icons.
         actionBarView = LayoutInflater.from(activity).inflate(R.layout.custom_actionbar, null)
@@ -89,9 +90,9 @@ class SettingsFragment : Fragment(), BackPressListener {
         val cbHidden = requireView().findViewById<CheckBox>(R.id.cbHiddenFiles)
         // Stored values are restored before the change listeners are attached at the end of this
         // method, so restoring them does not fire those listeners.
-        cbHidden.isChecked = isShowHidden(requireContext())
+        cbHidden.isChecked = getShowHiddenFile(requireContext())
         val swDark = requireView().findViewById<SwitchCompat>(R.id.swDarkMode)
-        val mode = getThemeMode(requireContext())
+        val mode = getNightMode(requireContext())
         // A stored "dark" or "light" wins. Any other value follows the night flag of the current
         // system configuration.
         swDark.isChecked = when (mode) {

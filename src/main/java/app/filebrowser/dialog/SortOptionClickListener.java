@@ -3,7 +3,7 @@ package app.filebrowser.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.fileutil.AppPrefs;
+import app.fileutil.FileUtilsKt;
 import com.velvatra.mlfilemanager.R;
 import com.velvatra.mlfilemanager.fragments.FileListFragment;
 
@@ -55,7 +55,7 @@ public final class SortOptionClickListener implements DialogInterface.OnClickLis
                 ? 105 : 103;
         Context requireContext = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        AppPrefs.setSortOrder(requireContext, fragment.sortOrder);
+        FileUtilsKt.setSortBy(requireContext, fragment.sortOrder);
         // Both fields are set before loadContent, so that call sees them.
         fragment.refreshRequested = true;
         fragment.cursor = null;

@@ -18,6 +18,6 @@ public final class SortOptionListener1
     HomeFragment localHomeFragment = owner;
     int i = HomeFragment.defaultCategory;
     // Opens a fragment view with the arguments built for category 1. The clicked view is ignored.
-    localHomeFragment.openFragmentView(localHomeFragment.newCategoryArguments(1));
+    localHomeFragment.openFragmentViewActivity(localHomeFragment.newCategoryArguments(1));
   }
 }

@@ -17,6 +17,6 @@ public final class SortOptionListener13
   {
     HomeFragment localHomeFragment = owner;
     int i = HomeFragment.defaultCategory;
-    localHomeFragment.openFragmentView(localHomeFragment.newCategoryArguments(13));
+    localHomeFragment.openFragmentViewActivity(localHomeFragment.newCategoryArguments(13));
   }
 }

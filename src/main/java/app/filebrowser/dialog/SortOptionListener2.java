@@ -18,6 +18,6 @@ public final class SortOptionListener2
     HomeFragment localHomeFragment = owner;
     int i = HomeFragment.defaultCategory;
     // Opens a fragment view with the arguments built for category 2. The clicked view is ignored.
-    localHomeFragment.openFragmentView(localHomeFragment.newCategoryArguments(2));
+    localHomeFragment.openFragmentViewActivity(localHomeFragment.newCategoryArguments(2));
   }
 }

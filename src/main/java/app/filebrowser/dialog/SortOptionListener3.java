@@ -18,6 +18,6 @@ public final class SortOptionListener3
     HomeFragment localHomeFragment = owner;
     int i = HomeFragment.defaultCategory;
     // Opens a fragment view with the arguments built for category 3. The clicked view is ignored.
-    localHomeFragment.openFragmentView(localHomeFragment.newCategoryArguments(3));
+    localHomeFragment.openFragmentViewActivity(localHomeFragment.newCategoryArguments(3));
   }
 }

@@ -18,6 +18,6 @@ public final class SortOptionListener4
     HomeFragment localHomeFragment = owner;
     int i = HomeFragment.defaultCategory;
     // Opens a fragment view with the arguments built for category 4. The clicked view is ignored.
-    localHomeFragment.openFragmentView(localHomeFragment.newCategoryArguments(4));
+    localHomeFragment.openFragmentViewActivity(localHomeFragment.newCategoryArguments(4));
   }
 }

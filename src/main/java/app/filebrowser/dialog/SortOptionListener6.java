@@ -18,6 +18,6 @@ public final class SortOptionListener6
     HomeFragment localHomeFragment = owner;
     int i = HomeFragment.defaultCategory;
     // Opens a fragment view with the arguments built for category 6. The clicked view is ignored.
-    localHomeFragment.openFragmentView(localHomeFragment.newCategoryArguments(6));
+    localHomeFragment.openFragmentViewActivity(localHomeFragment.newCategoryArguments(6));
   }
 }

@@ -5,8 +5,9 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
-import app.fileutil.AppPrefs;
+import app.fileutil.FileUtilsKt;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -55,23 +56,23 @@ public final class StorageSizeJob extends Lambda implements Function0 {
                     }
                     Intrinsics.checkNotNullExpressionValue(query, "it");
                     // The sum is a long, so totals above 2 GB do not wrap.
-                    total = AppPrefs.getFileSize(context, h.x.s.W(query, "_data"), false) + total;
+                    total = FileUtilsKt.getFileSize(context, h.x.s.W(query, "_data"), false) + total;
                 } catch (Throwable t) {
-                    // On failure, K gets the throwable and the error is rethrown. No later
+                    // On failure, closeFinally gets the throwable and the error is rethrown. No later
                     // category is computed or saved.
-                    b.g.b.b.r2.m_2.K(query, t);
+                    CloseableKt.closeFinally(query, t);
                     throw t;
                 }
             }
-            // On the normal path, K is called with null.
-            b.g.b.b.r2.m_2.K(query, null);
+            // On the normal path, closeFinally is called with null.
+            CloseableKt.closeFinally(query, null);
             imageSize = total;
         }
-        // The host context is checked separately from getContext(). When it is null, the computed
+        // The context is read again before saving. When it is null, the computed
         // total is dropped without being stored.
-        Context hostContext = this.owner.getHostContext();
+        Context hostContext = this.owner.getContext();
         if (hostContext != null) {
-            AppPrefs.saveLong(hostContext, "imageSize", imageSize);
+            FileUtilsKt.setLongPreference(hostContext, "imageSize", imageSize);
         }
         Context context2 = this.owner.getContext();
         if (context2 == null) {
@@ -86,18 +87,18 @@ public final class StorageSizeJob extends Lambda implements Function0 {
                         break;
                     }
                     Intrinsics.checkNotNullExpressionValue(query2, "it");
-                    total = AppPrefs.getFileSize(context2, h.x.s.W(query2, "_data"), false) + total;
+                    total = FileUtilsKt.getFileSize(context2, h.x.s.W(query2, "_data"), false) + total;
                 } catch (Throwable t) {
-                    b.g.b.b.r2.m_2.K(query2, t);
+                    CloseableKt.closeFinally(query2, t);
                     throw t;
                 }
             }
-            b.g.b.b.r2.m_2.K(query2, null);
+            CloseableKt.closeFinally(query2, null);
             videoSize = total;
         }
-        Context hostContext2 = this.owner.getHostContext();
+        Context hostContext2 = this.owner.getContext();
         if (hostContext2 != null) {
-            AppPrefs.saveLong(hostContext2, "videoSize", videoSize);
+            FileUtilsKt.setLongPreference(hostContext2, "videoSize", videoSize);
         }
         Context context3 = this.owner.getContext();
         if (context3 == null) {
@@ -114,19 +115,19 @@ public final class StorageSizeJob extends Lambda implements Function0 {
                     Intrinsics.checkNotNullExpressionValue(query3, "it");
                     // Rows for which r0 is true on the path add nothing to the music total.
                     if (!h.x.s.r0(h.x.s.W(query3, "_data"))) {
-                        total = AppPrefs.getFileSize(context3, h.x.s.W(query3, "_data"), false) + total;
+                        total = FileUtilsKt.getFileSize(context3, h.x.s.W(query3, "_data"), false) + total;
                     }
                 } catch (Throwable t) {
-                    b.g.b.b.r2.m_2.K(query3, t);
+                    CloseableKt.closeFinally(query3, t);
                     throw t;
                 }
             }
-            b.g.b.b.r2.m_2.K(query3, null);
+            CloseableKt.closeFinally(query3, null);
             musicSize = total;
         }
-        Context hostContext3 = this.owner.getHostContext();
+        Context hostContext3 = this.owner.getContext();
         if (hostContext3 != null) {
-            AppPrefs.saveLong(hostContext3, "musicSize", musicSize);
+            FileUtilsKt.setLongPreference(hostContext3, "musicSize", musicSize);
         }
         Context context4 = this.owner.getContext();
         if (context4 == null) {
@@ -144,18 +145,18 @@ public final class StorageSizeJob extends Lambda implements Function0 {
                         break;
                     }
                     Intrinsics.checkNotNullExpressionValue(query4, "it");
-                    total = AppPrefs.getFileSize(context4, h.x.s.W(query4, "_data"), false) + total;
+                    total = FileUtilsKt.getFileSize(context4, h.x.s.W(query4, "_data"), false) + total;
                 } catch (Throwable t) {
-                    b.g.b.b.r2.m_2.K(query4, t);
+                    CloseableKt.closeFinally(query4, t);
                     throw t;
                 }
             }
-            b.g.b.b.r2.m_2.K(query4, null);
+            CloseableKt.closeFinally(query4, null);
             apkSize = total;
         }
-        Context hostContext4 = this.owner.getHostContext();
+        Context hostContext4 = this.owner.getContext();
         if (hostContext4 != null) {
-            AppPrefs.saveLong(hostContext4, "apkSize", apkSize);
+            FileUtilsKt.setLongPreference(hostContext4, "apkSize", apkSize);
         }
         Context context5 = this.owner.getContext();
         if (context5 == null) {
@@ -177,24 +178,24 @@ public final class StorageSizeJob extends Lambda implements Function0 {
                     // neither adds to the total.
                     if (new File(h.x.s.W(query5, "_data")).isFile()) {
                         fileCount++;
-                        total = AppPrefs.getFileSize(context5, h.x.s.W(query5, "_data"), false) + total;
+                        total = FileUtilsKt.getFileSize(context5, h.x.s.W(query5, "_data"), false) + total;
                     }
                 } catch (Throwable t) {
-                    b.g.b.b.r2.m_2.K(query5, t);
+                    CloseableKt.closeFinally(query5, t);
                     throw t;
                 }
             }
             String.valueOf(fileCount);
             String tag = "getDownloadSize - fileList";
             Intrinsics.checkNotNullParameter(tag, "<this>");
-            b.g.b.b.r2.m_2.K(query5, null);
+            CloseableKt.closeFinally(query5, null);
             String.valueOf(fileCount);
             Intrinsics.checkNotNullParameter("fileList", "<this>");
             downloadSize = total;
         }
-        Context hostContext5 = this.owner.getHostContext();
+        Context hostContext5 = this.owner.getContext();
         if (hostContext5 != null) {
-            AppPrefs.saveLong(hostContext5, "downloadSize", downloadSize);
+            FileUtilsKt.setLongPreference(hostContext5, "downloadSize", downloadSize);
         }
         Context context6 = this.owner.getContext();
         if (context6 != null) {
@@ -224,25 +225,25 @@ public final class StorageSizeJob extends Lambda implements Function0 {
                             }
                         }
                     }
-                    documentsSize += AppPrefs.getFileSize(context6, h.x.s.W(query6, "_data"), false);
+                    documentsSize += FileUtilsKt.getFileSize(context6, h.x.s.W(query6, "_data"), false);
                     fileCount++;
                 } catch (Throwable t) {
-                    b.g.b.b.r2.m_2.K(query6, t);
+                    CloseableKt.closeFinally(query6, t);
                     throw t;
                 }
             }
             String.valueOf(fileCount);
             String tag = "getDocumentsSize - fileList";
             Intrinsics.checkNotNullParameter(tag, "<this>");
-            b.g.b.b.r2.m_2.K(query6, null);
+            CloseableKt.closeFinally(query6, null);
             String.valueOf(fileCount);
             Intrinsics.checkNotNullParameter("fileList", "<this>");
         }
-        Context hostContext6 = this.owner.getHostContext();
+        Context hostContext6 = this.owner.getContext();
         if (hostContext6 != null) {
             // The key is stored exactly as spelled here. Anything reading this total must use the
             // identical string.
-            AppPrefs.saveLong(hostContext6, "documetnSize", documentsSize);
+            FileUtilsKt.setLongPreference(hostContext6, "documetnSize", documentsSize);
         }
         // Runs only after all six keys have been written, so the reload sees this pass's totals.
         this.owner.loadStorageStats();

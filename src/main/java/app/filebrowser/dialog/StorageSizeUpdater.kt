@@ -1,9 +1,9 @@
 package app.filebrowser.dialog
 
 import android.widget.TextView
-import app.util.FileUtils
 import com.velvatra.mlfilemanager.R
 import com.velvatra.mlfilemanager.activity.MainActivity
+import h.x.s
 
 /**
  * Runnable posted to the UI thread; writes the cached per-category byte counts into the home
@@ -21,23 +21,23 @@ class StorageSizeUpdater(
     override fun run() {
         // Labels are written only while the home fragment is the current one. The cast and this
         // check run outside the try below.
-        if (((this.fragment.hostContext as MainActivity).getCurrentFragment() is HomeFragment)) {
+        if (((this.fragment.context as MainActivity).getCurrentFragment() is HomeFragment)) {
             try {
                 // Null and zero both show an empty label rather than a formatted zero.
                 this.fragment.requireView().findViewById<TextView>(R.id.tvImageSize).text =
-                    if (this.imageSize != null && this.imageSize != 0L) FileUtils.formatSize(this.imageSize) else ""
+                    if (this.imageSize != null && this.imageSize != 0L) s.C(this.imageSize) else ""
                 this.fragment.requireView().findViewById<TextView>(R.id.tvVideoSize)
-                    .text = if (this.videoSize != null && this.videoSize != 0L) FileUtils.formatSize(this.videoSize) else ""
+                    .text = if (this.videoSize != null && this.videoSize != 0L) s.C(this.videoSize) else ""
                 this.fragment.requireView().findViewById<TextView>(R.id.tvMusicSize)
-                    .text = if (this.musicSize != null && this.musicSize != 0L) FileUtils.formatSize(this.musicSize) else ""
+                    .text = if (this.musicSize != null && this.musicSize != 0L) s.C(this.musicSize) else ""
                 this.fragment.requireView().findViewById<TextView>(R.id.tvDocumentsSize)
                     .text =
-                    if (this.documentsSize != null && this.documentsSize != 0L) FileUtils.formatSize(this.documentsSize) else ""
+                    if (this.documentsSize != null && this.documentsSize != 0L) s.C(this.documentsSize) else ""
                 this.fragment.requireView().findViewById<TextView>(R.id.tvDownloadSize)
                     .text =
-                    if (this.downloadSize != null && this.downloadSize != 0L) FileUtils.formatSize(this.downloadSize) else ""
+                    if (this.downloadSize != null && this.downloadSize != 0L) s.C(this.downloadSize) else ""
                 this.fragment.requireView().findViewById<TextView>(R.id.tvAppsSize).text =
-                    if (this.appsSize != null && this.appsSize != 0L) FileUtils.formatSize(this.appsSize) else ""
+                    if (this.appsSize != null && this.appsSize != 0L) s.C(this.appsSize) else ""
             } catch (e: java.lang.Exception) {
                 // requireView throws IllegalStateException once the view is gone; that is caught
                 // and logged, so later labels are left unchanged.

@@ -2,13 +2,14 @@ package app.filebrowser.dialog;
 
 import android.content.Context;
 
-import app.fileutil.AppPrefs;
+import app.fileutil.FileUtilsKt;
 import unnamed.CategorySizeUpdateAction;
 
 import java.util.Iterator;
 import java.util.Objects;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -32,10 +33,10 @@ public final class StorageStatsLoader extends Lambda implements Function0 {
         // Both readings use the same path, so usedSpace and totalSpace describe one volume.
         long totalSpace = h.x.s.Y("/storage/emulated/0/");
         long usedSpace = totalSpace - h.x.s.F("/storage/emulated/0/");
-        k.k.e.n(new Integer[]{16, 32, 64, 128, 256, 512});
+        CollectionsKt.listOf(new Integer[]{16, 32, 64, 128, 256, 512});
         // Candidate capacities in ascending order. The list is never empty, so nominalSize is
         // always set below.
-        Iterable sizes = k.k.e.n(new Long[]{17179869184L, 34359738368L, 68719476736L, 137438953472L, 274877906944L, 549755813888L, 1099511627776L});
+        Iterable sizes = CollectionsKt.listOf(new Long[]{17179869184L, 34359738368L, 68719476736L, 137438953472L, 274877906944L, 549755813888L, 1099511627776L});
         DetailsFragment detailsFragment = this.storageFragment;
         int placeholderId = DetailsFragment.placeholderId;
         Objects.requireNonNull(detailsFragment);
@@ -71,24 +72,24 @@ public final class StorageStatsLoader extends Lambda implements Function0 {
         // attached.
         Context requireContext2 = this.storageFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-        long imageSize = AppPrefs.getLong(requireContext2, "imageSize");
+        long imageSize = FileUtilsKt.getLongPreference(requireContext2, "imageSize");
         Context requireContext3 = this.storageFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
-        long videoSize = AppPrefs.getLong(requireContext3, "videoSize");
+        long videoSize = FileUtilsKt.getLongPreference(requireContext3, "videoSize");
         Context requireContext4 = this.storageFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext()");
-        long musicSize = AppPrefs.getLong(requireContext4, "musicSize");
+        long musicSize = FileUtilsKt.getLongPreference(requireContext4, "musicSize");
         Context requireContext5 = this.storageFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext5, "requireContext()");
         // The key spelling must match the one used when the value was stored, or the stored value
         // is not found.
-        long documentSize = AppPrefs.getLong(requireContext5, "documetnSize");
+        long documentSize = FileUtilsKt.getLongPreference(requireContext5, "documetnSize");
         Context requireContext6 = this.storageFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext6, "requireContext()");
-        long downloadSize = AppPrefs.getLong(requireContext6, "downloadSize");
+        long downloadSize = FileUtilsKt.getLongPreference(requireContext6, "downloadSize");
         Context requireContext7 = this.storageFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext7, "requireContext()");
-        long apkSize = AppPrefs.getLong(requireContext7, "apkSize");
+        long apkSize = FileUtilsKt.getLongPreference(requireContext7, "apkSize");
         DetailsFragment detailsFragment2 = this.storageFragment;
         // Loads and updates UI for category sizes (images, videos, music, apks, documents)
         detailsFragment2.runCallbackOnUi(new CategorySizeUpdateAction(0, imageSize, totalSpace, detailsFragment2));

@@ -7,7 +7,7 @@ import app.model2.FileItem
  * Receives a new image path for the item at index. The fragment's currentItem path is updated in
  * every case.
  */
-class UpdateItemLambda(val index: Int, val fragment: PreviewFragment) : (String) -> Unit {
+class UpdateItemLambda(val index: Int, val fragment: VideoPreviewFragment) : (String) -> Unit {
     override fun invoke(imagePath: String) {
         if (imagePath.isEmpty()) {
             (fragment.activity as PhotoVideoPreviewActivity).fileItems[index] = FileItem().apply { path = imagePath }

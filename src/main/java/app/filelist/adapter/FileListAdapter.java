@@ -7,7 +7,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,27 +19,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model2.FileItem;
 
-import b.e.a.m.t.k_2;
-import b.e.a.m.v.c.y;
-import b.j.a.n_2;
-import b.j.a.r;
-import b.j.a.u;
-import b.j.a.v;
-import b.j.a.w;
-import b.j.a.z;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.velvatra.mlfilemanager.App;
 import com.velvatra.mlfilemanager.R;
 import com.velvatra.mlfilemanager.activity.FragmentViewActivity;
 import com.velvatra.mlfilemanager.activity.MainActivity;
 import com.velvatra.mlfilemanager.activity.PhotoVideoPreviewActivity;
-import com.squareup.picasso.PicassoProvider;
+import com.squareup.picasso.Picasso;
 
 import h.x.s;
 
 import java.io.File;
 import java.util.List;
-import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -90,44 +88,12 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Intrinsics.checkNotNullParameter(imageView, "<this>");
             Intrinsics.checkNotNullParameter(filePath, "filepath");
-            // Lazily create the shared Picasso instance
-            if (b.j.a.s.b_4 == null) {
-                synchronized (b.j.a.s.class) {
-                    if (b.j.a.s.b_4 == null) {
-                        Context providerContext = PicassoProvider.f;
-                        // The instance cannot be built before the provider has captured a context.
-                        // Until then this throws.
-                        if (providerContext == null) {
-                            throw new IllegalStateException("context == null");
-                        }
-                        // Only the application context goes into the long-lived singleton, so it
-                        // never holds on to an activity.
-                        Context applicationContext = providerContext.getApplicationContext();
-                        r downloader = new r(applicationContext);
-                        n_2 cache = new n_2(applicationContext);
-                        u executorService = new u();
-                        b.j.a.s.e transformer = b.j.a.s.e.a;
-                        z stats = new z(cache);
-                        b.j.a.i_2 dispatcher = new b.j.a.i_2(applicationContext, executorService, b.j.a.s.a_4, downloader, cache, stats);
-                        b.j.a.s.b_4 = new b.j.a.s(applicationContext, dispatcher, cache, null, transformer, null, stats, null, false, false);
-                    }
-                }
-            }
-            b.j.a.s picasso = b.j.a.s.b_4;
             File file = new File(filePath);
-            Objects.requireNonNull(picasso);
-            Uri uri = Uri.fromFile(file);
-            w requestCreator = new w(picasso, uri, 0);
-            requestCreator.e = new ColorDrawable(h.i.b.a.b(imageView.getContext(), android.R.color.darker_gray));
-            requestCreator.d_3 = R.drawable.ic_image_round;
             int size = App.columnWidth;
             // Asks for a square bitmap one grid column wide. For example, a column width of 360
             // requests 360 x 360.
-            requestCreator.c.a(size, size);
-            v.b_2 requestData = requestCreator.c;
-            requestData.e = true;
-            requestData.f = 17;
-            requestCreator.a(imageView, null);
+            Picasso.get().load(file).placeholder(new ColorDrawable(ContextCompat.getColor(imageView.getContext(), android.R.color.darker_gray)))
+                    .error(R.drawable.ic_image_round).resize(size, size).centerCrop().into(imageView);
 
 
         } else if (s.m0(filePath)){
@@ -136,11 +102,9 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Intrinsics.checkNotNullParameter(imageView, "<this>");
             Intrinsics.checkNotNullParameter(filePath, "filepath");
 
-            b.e.a.i_2 glide = b.e.a.b_2.d(imageView.getContext());
-            Objects.requireNonNull(glide);
-            ((b.e.a.h_2) ((b.e.a.h_2) glide.i(b.e.a.m.v.g.c.class).b(b.e.a.i_2.g).I(filePath)
-                    .l(new ColorDrawable(h.i.b.a.b(imageView.getContext(), android.R.color.darker_gray)))).g(k_2.a_4))
-                    .G(imageView);
+            Glide.with(imageView.getContext()).asGif().load(filePath)
+                    .placeholder(new ColorDrawable(ContextCompat.getColor(imageView.getContext(), android.R.color.darker_gray))).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageView);
 
         } else if (s.w0(filePath)) {
             // bind hides this badge before every load, so only video paths show it on a recycled
@@ -151,9 +115,9 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Intrinsics.checkNotNullParameter(imageView, "<this>");
             Intrinsics.checkNotNullParameter(filePath, "filepath");
 
-            ((b.e.a.h_2) ((b.e.a.h_2) b.e.a.b_2.d(imageView.getContext()).j().I(filePath)
-                    .l(new ColorDrawable(h.i.b.a.b(imageView.getContext(), android.R.color.darker_gray)))).g(k_2.a_4))
-                    .G(imageView);
+            Glide.with(imageView.getContext()).load(filePath)
+                    .placeholder(new ColorDrawable(ContextCompat.getColor(imageView.getContext(), android.R.color.darker_gray))).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageView);
         } else {
             Intrinsics.checkNotNullParameter(imageView, "imageView");
             Intrinsics.checkNotNullParameter(filePath, "filePath");
@@ -163,14 +127,14 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 // RESOURCE disk caching stores the transformed result. The APK icon is the
                 // fallback when loading fails.
-                b.e.a.q.a options = ((b.e.a.q.f_2) new b.e.a.q.f_2()
-                        .g(k_2.d)
-                        .h(R.drawable.ic_apk_file))
-                        .y(new b.e.a.m.v.c.j_2(),
-                                new y(10)
+                RequestOptions options = new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .error(R.drawable.ic_apk_file)
+                        .transform(new CenterInside(),
+                                new RoundedCorners(10)
                         );
                 Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)\n                    .error(R.drawable.ic_apk_file)\n                    .transform(CenterInside(), RoundedCorners(10))");
-                b.e.a.q.f_2 requestOptions = (b.e.a.q.f_2) options;
+                RequestOptions requestOptions = options;
 
                 Intrinsics.checkNotNullParameter(filePath, "path");
 
@@ -190,13 +154,10 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
 
                 Intrinsics.checkNotNullExpressionValue(itemToLoad, "itemToLoad");
-                b.e.a.h_2<Drawable> builder = b.e.a.b_2.d(context).j().I(itemToLoad);
-                b.e.a.j_2 transition = new b.e.a.m.v.e.c();
                 // Fades the loaded drawable in over 300 ms.
-                transition.f = new b.e.a.q.k.a(300, false);
-                builder.L(transition)
-                        .b(requestOptions)
-                        .G(imageView);
+                Glide.with(context).load(itemToLoad).transition(DrawableTransitionOptions.withCrossFade(300))
+                        .apply(requestOptions)
+                        .into(imageView);
 
             } else if (s.s0(filePath)) {
                 imageView.setImageResource(R.drawable.ic_pdf_file);
@@ -206,22 +167,22 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Set first so the music icon shows at once and stays if no album art loads.
                 imageView.setImageResource(R.drawable.ic_music_file);
 
-                b.e.a.q.a options = ((b.e.a.q.f_2) new b.e.a.q.f_2()
-                        .h(R.drawable.ic_music_file))
-                        .y(new b.e.a.m.v.c.i_2(),
-                                new y(10)
+                RequestOptions options = new RequestOptions()
+                        .error(R.drawable.ic_music_file)
+                        .transform(new CenterCrop(),
+                                new RoundedCorners(10)
                         );
                 Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n                    .error(R.drawable.ic_music_file)\n                    .transform(CenterCrop(), RoundedCorners(10))");
-                b.e.a.q.f_2 requestOptions = (b.e.a.q.f_2) options;
+                RequestOptions requestOptions = options;
 
                 Uri itemToLoad = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), fileId != null ? Long.parseLong(fileId) : 0L);
                 Intrinsics.checkNotNullExpressionValue(itemToLoad, "withAppendedId(sArtworkUri, fileId?.toLong() ?: 0L)");
 
                 String logMessage = "==> " + filePath + " - " + fileId + " -  " + itemToLoad + " <==";
                 Intrinsics.checkNotNullParameter("albumArtUri", "<this>");
-                b.e.a.b_2.d(context).j().I(itemToLoad)
-                        .b(requestOptions)
-                        .G(imageView);
+                Glide.with(context).load(itemToLoad)
+                        .apply(requestOptions)
+                        .into(imageView);
 
             } else if (s.l0(filePath)) {
                 imageView.setImageResource(R.drawable.ic_text_file);
@@ -382,7 +343,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // folder with 12 entries shows "12 items".
                     if (booleanRef.element) {
                         File[] files = fileRef.element.listFiles();
-                        fileSizeRef.element = Intrinsics.stringPlus(Integer.valueOf(files == null ? 0 : files.length), " items");
+                        fileSizeRef.element = Intrinsics.stringPlus(String.valueOf(files == null ? 0 : files.length), " items");
                     } else {
                         // For files, the byte length is turned into display text by s.C.
                         fileSizeRef.element = s.C(file.length());

@@ -18,7 +18,7 @@ public final class ExitAppClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        k.o.b.e.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getExitDialog().dismiss();
         System.exit(0);
         // System.exit does not return normally, so this throw only runs if it somehow does.

@@ -19,7 +19,7 @@ public final class ExitFullScreenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        k.o.b.e.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getExitDialog().dismiss();
         activity.handleAdFailure(AdsConfig.getPlacementIds(activity, "full_screen"), "exit_full_screen");
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.velvatra.mlfilemanager.activity.FragmentViewActivity;
 
 /**
- * Bound to one FragmentViewActivity; every click calls its onCloseClicked.
+ * Bound to one FragmentViewActivity; every click calls its closeWithAd.
  */
 public final class FragmentViewCloseListener implements View.OnClickListener {
     public final FragmentViewActivity activity;
@@ -17,7 +17,7 @@ public final class FragmentViewCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FragmentViewActivity activity = this.activity;
-        k.o.b.e.e(activity, "this$0");
-        activity.onCloseClicked();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.closeWithAd();
     }
 }

@@ -12,12 +12,14 @@ import com.velvatra.mlfilemanager.fragments.FileListFragment;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes a view and a crumb position. Tapping crumb n keeps crumbs 0 to n: with 5 crumbs, tapping 2
  * keeps 3.
  */
-public final class FragmentViewNavPathListener extends k.o.b.f_2 implements k.o.a.c {
+public final class FragmentViewNavPathListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final FragmentViewActivity activity;
     public FragmentViewNavPathListener(FragmentViewActivity activity) {
         super(2);
@@ -26,29 +28,29 @@ public final class FragmentViewNavPathListener extends k.o.b.f_2 implements k.o.
     }
 
     @Override
-    public Object e(Object view, Object o) {
+    public Object invoke(Object view, Object o) {
         View noName_0 = (View) view;
         int intValue = ((Number) o).intValue();
-        k.o.b.e.e(noName_0, "$noName_0");
+        Intrinsics.checkNotNullParameter(noName_0, "$noName_0");
         ArrayList localPathList = new ArrayList();
-        k.o.b.e.e(String.valueOf(k.k.e.k(activity.navPathList)), "<this>");
-        int lastIndex = k.k.e.k(activity.navPathList);
-        k.o.b.e.e(String.valueOf(lastIndex == intValue), "<this>");
+        Intrinsics.checkNotNullParameter(String.valueOf(CollectionsKt.getLastIndex(activity.navPathList)), "<this>");
+        int lastIndex = CollectionsKt.getLastIndex(activity.navPathList);
+        Intrinsics.checkNotNullParameter(String.valueOf(lastIndex == intValue), "<this>");
         // Tapping the last crumb changes nothing. A negative position empties the list.
-        if (k.k.e.k(activity.navPathList) != intValue) {
+        if (CollectionsKt.getLastIndex(activity.navPathList) != intValue) {
             int index = 0;
             for (Object pathCrumb : activity.navPathList) {
                 // index starts at 0 and only grows, so this branch is reached only after an int
                 // overflow.
                 if (index < 0) {
-                    k.k.e.s();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 PathCrumb temp = (PathCrumb) pathCrumb;
                 if (index <= intValue) {
                     localPathList.add(temp);
                     if (temp.key != null) {
-                        k.o.b.e.e(temp.key, "<this>");
+                        Intrinsics.checkNotNullParameter(temp.key, "<this>");
                     }
                 }
                 index++;
@@ -56,14 +58,14 @@ public final class FragmentViewNavPathListener extends k.o.b.f_2 implements k.o.
             // The list is refilled in place, so the object held by the activity stays the same.
             activity.navPathList.clear();
             activity.navPathList.addAll(localPathList);
-            Fragment currentFragment = activity.p().H(R.id.contentFrame);
+            Fragment currentFragment = activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
             if (currentFragment instanceof FileListFragment) {
                 FileListFragment flmV = (FileListFragment) currentFragment;
                 Objects.requireNonNull(flmV);
                 // The fragment root becomes this fixed path whichever crumb was tapped, and is
                 // then reloaded.
                 String ss = "/storage/emulated/0/";
-                k.o.b.e.e(ss, "<set-?>");
+                Intrinsics.checkNotNullParameter(ss, "<set-?>");
                 flmV.rootPath = ss;
                 flmV.loadInternalStorage();
             }
@@ -76,6 +78,6 @@ public final class FragmentViewNavPathListener extends k.o.b.f_2 implements k.o.
             ((RecyclerView) activity.findViewById(R.id.rvNavPathList))
                     .scrollToPosition(activity.navPathList.size());
         }
-        return k.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both load outcomes reset exitAdRequested to false.
@@ -28,20 +29,20 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(final LoadAdError loadAdError) {
-        k.o.b.e.e(loadAdError, "adError");
+        Intrinsics.checkNotNullParameter(loadAdError, "adError");
         this.activity.exitAdRequested = false;
-        Log.e(String.valueOf(this.placementName), k.o.b.e.j("------------- onAdFailedToLoad ------------------", loadAdError));
+        Log.e(String.valueOf(this.placementName), Intrinsics.stringPlus("------------- onAdFailedToLoad ------------------", loadAdError));
         // The old ad is cleared so a failed load leaves no ad stored.
         this.activity.interstitialAd = null;
         final MainActivity this$0 = this.activity;
         final String placementName = this.placementName;
         // Reads fileList[0] to [2], so a list shorter than three throws here.
         final String s = this.fileList.get(0);
-        k.o.b.e.d(s, "list[0]");
+        Intrinsics.checkNotNullExpressionValue(s, "list[0]");
         final String s2 = this.fileList.get(1);
-        k.o.b.e.d(s2, "list[1]");
+        Intrinsics.checkNotNullExpressionValue(s2, "list[1]");
         final String s3 = this.fileList.get(2);
-        k.o.b.e.d(s3, "list[2]");
+        Intrinsics.checkNotNullExpressionValue(s3, "list[2]");
         // The placement name stays the same for the fetch and the failure handler. true is passed
         // as the last fetch argument.
         this$0.handleAdFailure(AdsConfig.fetchPlacementIds(this$0, placementName, s, s2, s3, true), placementName);
@@ -49,7 +50,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(final InterstitialAd interstitialAd) {
-        k.o.b.e.e(interstitialAd, "interstitialAd");
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         final MainActivity activity = this.activity;
         activity.exitAdRequested = false;
         // The loaded ad replaces any stored one; nothing here shows it.

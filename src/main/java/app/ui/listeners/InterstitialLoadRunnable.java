@@ -5,6 +5,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads an interstitial whose unit id is fileList[1]. The callback reads indexes 0 to 2, so the
@@ -26,12 +27,12 @@ public final class InterstitialLoadRunnable implements Runnable {
         MainActivity activity = this.activity;
         ArrayList fileList = this.fileList;
         String placementName = this.placementName;
-        k.o.b.e.e(activity, "this$0");
-        k.o.b.e.e(fileList, "$list");
-        k.o.b.e.e(placementName, "$placementName");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(fileList, "$list");
+        Intrinsics.checkNotNullParameter(placementName, "$placementName");
         // Throws IndexOutOfBoundsException if the list has fewer than two entries.
         Object o = fileList.get(1);
-        k.o.b.e.d(o, "list[1]");
+        Intrinsics.checkNotNullExpressionValue(o, "list[1]");
         InterstitialAd.load(activity, (String) o, new AdRequest.Builder().build(),
                 new InterstitialLoadCallback(activity, placementName, fileList));
     }

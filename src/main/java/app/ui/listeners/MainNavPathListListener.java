@@ -12,12 +12,14 @@ import com.velvatra.mlfilemanager.fragments.FileListFragment;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Like the fragment-view crumb listener, except that the new root comes from the tapped crumb's
  * value. Takes a view and a crumb position.
  */
-public final class MainNavPathListListener extends k.o.b.f_2 implements k.o.a.c {
+public final class MainNavPathListListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final MainActivity activity;
     public MainNavPathListListener(MainActivity activity) {
         super(2);
@@ -26,27 +28,27 @@ public final class MainNavPathListListener extends k.o.b.f_2 implements k.o.a.c 
     }
 
     @Override
-    public Object e(Object o, Object o2) {
+    public Object invoke(Object o, Object o2) {
         View view = (View) o;
         int intValue = ((Number)o2).intValue();
-        k.o.b.e.e(view, "$noName_0");
+        Intrinsics.checkNotNullParameter(view, "$noName_0");
         ArrayList localPathList = new ArrayList();
         // Tapping the last crumb changes nothing. Otherwise crumbs 0 to position are kept: with
         // [A,B,C,D], tapping 1 leaves [A,B].
-        if (k.k.e.k(activity.navPathList) != intValue) {
+        if (CollectionsKt.getLastIndex(activity.navPathList) != intValue) {
             int index = 0;
             for (final Object toInsert : activity.navPathList) {
                 // index starts at 0 and only grows, so this branch is reached only after an int
                 // overflow.
                 if (index < 0) {
-                    k.k.e.s();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 PathCrumb pathCrumb = (PathCrumb) toInsert;
                 if (index <= intValue) {
                     localPathList.add(pathCrumb);
                     if (pathCrumb.key != null) {
-                        k.o.b.e.e(pathCrumb.key, "<this>");
+                        Intrinsics.checkNotNullParameter(pathCrumb.key, "<this>");
                     }
                  }
                 index++;
@@ -61,7 +63,7 @@ public final class MainNavPathListListener extends k.o.b.f_2 implements k.o.a.c 
                 // the end throws IndexOutOfBoundsException. A null value becomes "null".
                 final String s = String.valueOf(activity.navPathList.get(intValue).value);
                 Objects.requireNonNull(flmV);
-                k.o.b.e.e(s, "<set-?>");
+                Intrinsics.checkNotNullParameter(s, "<set-?>");
                 flmV.rootPath = s;
                 flmV.loadContent();
             }
@@ -74,6 +76,6 @@ public final class MainNavPathListListener extends k.o.b.f_2 implements k.o.a.c 
             ((RecyclerView) activity.findViewById(R.id.rvNavPathList))
                     .scrollToPosition(activity.navPathList.size());
         }
-        return k.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

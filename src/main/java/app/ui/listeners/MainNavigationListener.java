@@ -6,6 +6,7 @@ import com.velvatra.mlfilemanager.App;
 import com.velvatra.mlfilemanager.R;
 import com.velvatra.mlfilemanager.activity.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps bottom-navigation taps to sections; ids not listed are ignored.
@@ -20,12 +21,12 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         MainActivity activity = this.activity;
-        k.o.b.e.e(activity, "this$0");
-        k.o.b.e.e(menuItem, "it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(menuItem, "it");
         switch (menuItem.getItemId()) {
             case R.id.menuFiles:
                 // Files and recents open through openSection with true. Home is shown directly,
-                // and settings goes through App.runAction.
+                // and settings goes through App.showAdThen.
                 activity.openSection(true, new ShowFileListAction(activity));
                 break;
             case R.id.menuHome:
@@ -35,7 +36,7 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
                 activity.openSection(true, new ShowRecentsAction(activity));
                 break;
             case R.id.menuSetting:
-                App.getInstance().runAction(new ShowSettingsAction(activity));
+                App.getInstance().showAdThen(new ShowSettingsAction(activity));
                 break;
             default:
                 break;

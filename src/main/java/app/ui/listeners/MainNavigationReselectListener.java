@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import com.velvatra.mlfilemanager.R;
 import com.velvatra.mlfilemanager.activity.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only reselecting home does anything: it shows home again. Reselecting other items is ignored.
@@ -19,8 +20,8 @@ public final class MainNavigationReselectListener implements BottomNavigationVie
     @Override
     public final void onNavigationItemReselected(MenuItem menuItem) {
         MainActivity activity = this.activity;
-        k.o.b.e.e(activity, "this$0");
-        k.o.b.e.e(menuItem, "it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(menuItem, "it");
         if (menuItem.getItemId() == R.id.menuHome) {
             activity.showHome();
         }

@@ -19,7 +19,7 @@ public final class PdfCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PdfViewActivity activity = this.activity;
-        k.o.b.e.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         Dialog dialog = activity.dialog;
         if (dialog != null) {
             dialog.dismiss();

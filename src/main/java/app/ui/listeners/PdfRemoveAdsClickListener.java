@@ -6,7 +6,7 @@ import com.velvatra.mlfilemanager.App;
 import com.velvatra.mlfilemanager.activity.PdfViewActivity;
 
 /**
- * Each click wraps the activity in a new PdfViewAction and passes it to App's runAction.
+ * Each click wraps the activity in a new PdfViewAction and passes it to App's showAdThen.
  */
 public final class PdfRemoveAdsClickListener implements View.OnClickListener {
     public final PdfViewActivity activity;
@@ -18,7 +18,7 @@ public final class PdfRemoveAdsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PdfViewActivity activity = this.activity;
-        k.o.b.e.e(activity, "this$0");
-        App.getInstance().runAction(new PdfViewAction(activity));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        App.getInstance().showAdThen(new PdfViewAction(activity));
     }
 }

@@ -20,7 +20,7 @@ public final class PdfShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PdfViewActivity activity = this.activity;
-        k.o.b.e.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         ArrayList<String> list = new ArrayList<>();
         list.add(String.valueOf(activity.filePath));
         h.x.s.Y0(activity, list);

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.fileutil.AppPrefs;
+import app.fileutil.FileUtilsKt;
 
 import com.velvatra.mlfilemanager.App;
 import com.velvatra.mlfilemanager.activity.PermissionActivity;
@@ -21,7 +21,7 @@ public final class PermissionClickListener implements View.OnClickListener {
 
         // Without permissions, the click requests activity.permissions. Once they are held, a
         // later click shows the ad and then opens the main screen.
-        if (!AppPrefs.hasPermissions(activity)) {
+        if (!FileUtilsKt.hasStoragePermission(activity)) {
             s.Q0(
                 activity,
                 activity.permissions

@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.promotion.AdsBaseActivity;
-
 import com.velvatra.mlfilemanager.activity.PermissionActivity;
 
 public final class PermissionDialogClickListener implements View.OnClickListener {
@@ -18,7 +16,7 @@ public final class PermissionDialogClickListener implements View.OnClickListener
         
         // Finishing the permission screen is passed to showInterstitial as a callback rather than
         // done here.
-        AdsBaseActivity.showInterstitial(activity, false, new FinishPermissionLambda(activity), 1, null);
+        activity.showInterstitial(false, new FinishPermissionLambda(activity));
     }
 
     public PermissionDialogClickListener(

@@ -6,7 +6,7 @@ import com.velvatra.mlfilemanager.App;
 import com.velvatra.mlfilemanager.activity.PrivacyPolicyActivity;
 
 /**
- * Each click builds a fresh PrivacyPolicyAction and passes it to the App instance's runAction.
+ * Each click builds a fresh PrivacyPolicyAction and passes it to the App instance's showAdThen.
  */
 public final class PrivacyPolicyClickListener implements View.OnClickListener {
     public final PrivacyPolicyActivity activity;
@@ -18,7 +18,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PrivacyPolicyActivity activity = this.activity;
-        k.o.b.e.e(activity, "this$0");
-        App.getInstance().runAction(new PrivacyPolicyAction(activity));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        App.getInstance().showAdThen(new PrivacyPolicyAction(activity));
     }
 }

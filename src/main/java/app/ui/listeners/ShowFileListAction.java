@@ -7,7 +7,7 @@ import com.velvatra.mlfilemanager.fragments.FileListFragment;
  * Each run creates a new FileListFragment built with 8. It replaces the current fragment under tag
  * "FileListFragment", passing true.
  */
-public final class ShowFileListAction extends k.o.b.f_2 implements k.o.a.a {
+public final class ShowFileListAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final MainActivity $this_showFileList;
 
     public ShowFileListAction(final MainActivity this_showFileList) {
@@ -16,9 +16,9 @@ public final class ShowFileListAction extends k.o.b.f_2 implements k.o.a.a {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         FileListFragment newInstance = FileListFragment.newInstance(8);
         $this_showFileList.replaceFragment(newInstance, "FileListFragment", true);
-        return k.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import com.velvatra.mlfilemanager.fragments.FileListFragment;
  * Uses the same "FileListFragment" tag as the file list but is built with 7, so the tag does not
  * tell them apart.
  */
-public final class ShowRecentsAction extends k.o.b.f_2 implements k.o.a.a {
+public final class ShowRecentsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final MainActivity $this_showHistory;
 
     public ShowRecentsAction(final MainActivity this_showHistory) {
@@ -16,8 +16,8 @@ public final class ShowRecentsAction extends k.o.b.f_2 implements k.o.a.a {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         MainActivity.showFragment$default($this_showHistory, FileListFragment.newInstance(7), "FileListFragment", false, 4);
-        return k.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

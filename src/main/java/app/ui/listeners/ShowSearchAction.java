@@ -7,7 +7,7 @@ import com.velvatra.mlfilemanager.activity.MainActivity;
 /**
  * Each run shows a new SearchFragment under tag "SearchFragment".
  */
-public final class ShowSearchAction extends k.o.b.f_2 implements k.o.a.a {
+public final class ShowSearchAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final MainActivity $this_showSearchDialog;
 
     public ShowSearchAction(final MainActivity this_showSearchDialog) {
@@ -16,8 +16,8 @@ public final class ShowSearchAction extends k.o.b.f_2 implements k.o.a.a {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         MainActivity.showFragment$default($this_showSearchDialog, new SearchFragment(), "SearchFragment", false, 4);
-        return k.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import com.velvatra.mlfilemanager.activity.MainActivity;
 /**
  * The tag is "SettingFragment", without an "s"; lookups by tag must match it exactly.
  */
-public final class ShowSettingsAction extends k.o.b.f_2 implements k.o.a.a {
+public final class ShowSettingsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final MainActivity $this_showSettings;
 
     public ShowSettingsAction(final MainActivity this_showSettings) {
@@ -16,8 +16,8 @@ public final class ShowSettingsAction extends k.o.b.f_2 implements k.o.a.a {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         MainActivity.showFragment$default($this_showSettings, new SettingsFragment(), "SettingFragment", false, 4);
-        return k.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import app.promotion.AdsConfig;
 import app.promotion.SplashRetryRunnable;
 import app.config.SelectionStore;
 import com.velvatra.mlfilemanager.activity.SplashActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Waits for the stored primary value before finishing splash setup.
@@ -23,12 +24,12 @@ public final class SplashStartupRunnable implements Runnable {
     @Override
     public final void run() {
         AdsBaseActivity activity = this.activity;
-        k.o.b.e.e(activity, "this$0");
-        i.b.y realm = activity.getRealm();
-        k.o.b.e.e(realm, "realm");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        io.realm.Realm realm = activity.getRealm();
+        Intrinsics.checkNotNullParameter(realm, "realm");
         String value = h.x.s.W0(realm, SelectionStore.primaryKey);
         // The text "null", not a null reference, marks the retry case.
-        if (!k.o.b.e.a(value, "null")) {
+        if (!Intrinsics.areEqual(value, "null")) {
             SelectionStore.setPrimaryValue(value);
             // The secondary value is read under key "2" only after the primary value is set.
             SelectionStore.setSecondaryValue(h.x.s.W0(realm, "2"));

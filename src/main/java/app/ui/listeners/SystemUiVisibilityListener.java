@@ -19,7 +19,7 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
     public final void onSystemUiVisibilityChange(int visibility) {
         View decorView = this.decorView;
         int visibilityFlags = this.visibilityFlags;
-        k.o.b.e.e(decorView, "$decorView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decorView, "$decorView");
         // Re-apply the flags once the fullscreen flag has been cleared
         if ((visibility & 4) == 0) {
             decorView.setSystemUiVisibility(visibilityFlags);

@@ -5,30 +5,25 @@ import android.content.Context
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import b.d.a.a.g_2
-import b.d.a.a.j_2
-import b.d.a.a.s.a
+import app.ads.AdScheduler
+import app.promotion.AdsBaseActivity
+import com.birbit.android.jobqueue.JobManager
+import com.birbit.android.jobqueue.config.Configuration
 import com.facebook.ads.AdSettings
 import com.facebook.ads.AudienceNetworkAds
 import com.velvatra.mlfilemanager.ads.AppOpenManager
-import com.velvatra.mlfilemanager.adsmanager.FullScreenAdsManager
-import app.fileutil.AppPrefs
-import com.velvatra.mlfilemanager.waterfallAds.RootClass
+import app.fileutil.getNightMode
 import com.google.android.gms.ads.MobileAds
+import com.google.firebase.FirebaseApp
 import h.x.s
-import i.b.c0
-import i.b.y
-import java.util.regex.Pattern
+import io.realm.Realm
+import io.realm.RealmConfiguration
 
 class App : Application() {
     var currentActivity: AppCompatActivity? = null
-    var initialized: Boolean = false
-    private var adManager: j_2? = null
-    private lateinit var fullScreenAdsManager: FullScreenAdsManager
-
-    fun getFullScreenAdsManager(): FullScreenAdsManager {
-        return fullScreenAdsManager
-    }
+    @JvmField var initialized: Boolean = false
+    private var adManager: JobManager? = null
+    lateinit var fullScreenAdsManager: AdScheduler
 
     /**
      * The singleton is set during construction, so getInstance() works from onCreate onward.
@@ -42,30 +37,8 @@ class App : Application() {
     fun initAds() {
         try {
             val id = "0"
-            val sizePattern = Pattern.compile("^([A-Za-z]|[0-9]|_|-)+$")
-            val builder = a(null)
-            builder.e = applicationContext
-            builder.d = 120
-            // The id "0" passes the pattern, since one or more letters, digits, underscores or
-            // hyphens are allowed. An empty id would fail it, and the catch below would leave
-            // adManager null.
-            require(sizePattern.matcher(id).matches()) { "id cannot be null or empty and can only include alphanumeric characters, - or _ ." }
-            builder.a = id
-            builder.c = 0
-            builder.b = 1
-            // Only defaults left unset get filled in, so values assigned earlier on the builder
-            // are kept.
-            if (builder.f == null) {
-                builder.f = g_2()
-            }
-            if (builder.g == null) {
-                val context = builder.e
-                builder.g = b.d.a.a.w.e(context)
-            }
-            if (builder.i == null) {
-                builder.i = b.d.a.a.y.a()
-            }
-            adManager = j_2(builder)
+            val config = Configuration.Builder(this).id(id).consumerKeepAlive(120).maxConsumerCount(1).minConsumerCount(0).build()
+            adManager = JobManager(config)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -76,7 +49,7 @@ class App : Application() {
      * the result stays null and every later call retries.
      */
     @Synchronized
-    fun getAdManager(): j_2? {
+    fun getAdManager(): JobManager? {
         if(adManager == null) {
             initAds()
         }
@@ -84,13 +57,13 @@ class App : Application() {
     }
 
     /**
-     * The callback runs only when the current activity is a RootClass. Otherwise nothing is shown
+     * The callback runs only if currentActivity is an AdsBaseActivity. Otherwise nothing is shown
      * and callBack is never invoked.
      */
     fun showAdThen(callBack: () -> Unit) {
         currentActivity?.let {
-            if (it is RootClass) {
-                it.showInterstitialAd { callBack() }
+            if (it is AdsBaseActivity) {
+                it.showInterstitial { callBack() }
                 return
             }
         }
@@ -98,20 +71,14 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        b.g.d.g_2.e(this)
+        FirebaseApp.initializeApp(this)
         // A failure while setting up the database is printed and swallowed, so ad and settings
         // setup below still run.
         try {
-            synchronized(y::class.java) {
-                y.T(this, "")
-            }
-            val c = c0.a(i.b.a.f)
-            c.c_3 = 1
-            c.b = "filemanager.realm"
-            c.d = b.i.a.a.a()
-            c.l = true
-            c.e = true
-            y.V(c.a())
+            Realm.init(this, "")
+            val c = RealmConfiguration.Builder().name("filemanager.realm").schemaVersion(1)
+                .allowWritesOnUiThread(true).deleteRealmIfMigrationNeeded().build()
+            Realm.setDefaultConfiguration(c)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -119,10 +86,10 @@ class App : Application() {
         AudienceNetworkAds.initialize(this)
         MobileAds.initialize(this) { }
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID")
-        fullScreenAdsManager = FullScreenAdsManager(this)
+        fullScreenAdsManager = AdScheduler(this)
         AppOpenManager(this)
 
-        s.f(AppPrefs.loadSetting(this))
+        s.f(getNightMode(this))
 
         // Column width
         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -141,6 +108,6 @@ class App : Application() {
             return instance
         }
 
-        var columnWidth = 0
+        @JvmField var columnWidth = 0
     }
 }

@@ -12,22 +12,22 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velvatra.mlfilemanager.App
-import com.velvatra.mlfilemanager.BackPressListener
+import app.config.BackPressListener
 import com.velvatra.mlfilemanager.R
 import com.velvatra.mlfilemanager.adapter.NavPathAdapter
-import app.fileutil.AppPrefs
+import app.fileutil.shouldShowAds
 import com.velvatra.mlfilemanager.fragments.FileListFragment
-import com.velvatra.mlfilemanager.listener.NavPathClickListener
-import com.velvatra.mlfilemanager.model.PathCrumb
+import app.ui.listeners.FragmentViewNavPathListener
+import app.model2.PathCrumb
 import app.promotion.AdsConfig
-import com.velvatra.mlfilemanager.waterfallAds.RootClass
+import app.promotion.AdsBaseActivity
 import h.x.s
 import java.util.ArrayList
 
-class FragmentViewActivity : RootClass() {
+class FragmentViewActivity : AdsBaseActivity() {
     private var fragmentCategory = 1
     private var customActionBar: View? = null
-    private var navPathList: MutableList<PathCrumb> = ArrayList()
+    @JvmField var navPathList: MutableList<PathCrumb> = ArrayList()
     var navPathAdapter: NavPathAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,9 +65,9 @@ class FragmentViewActivity : RootClass() {
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             .commit()
 
-        if (AppPrefs.shouldShowAds(this)) {
-            val adsKey = AdsConfig.getAdsKey(this, "banner_all")
-            loadBannerAd(findViewById(R.id.layoutBannerAdsContainer), false, adsKey)
+        if (shouldShowAds(this)) {
+            val adsKey = AdsConfig.getAlternativeIds(this, "banner_all")
+            loadBannerAds(findViewById(R.id.layoutBannerAdsContainer), false, adsKey)
             findViewById<View>(R.id.layoutBannerAdsContainer).visibility = View.VISIBLE
         } else {
             findViewById<View>(R.id.layoutBannerAdsContainer).visibility = View.GONE
@@ -80,14 +80,14 @@ class FragmentViewActivity : RootClass() {
             // Both branches start at the same root path and differ only in the label.
             val path = PathCrumb()
             if (fragmentCategory == 8) {
-                path.name = getString(R.string.internal_storage)
-                path.path = "/storage/emulated/0/"
+                path.key = getString(R.string.internal_storage)
+                path.value = "/storage/emulated/0/"
             } else {
-                path.name = getString(R.string.sd_card)
-                path.path = "/storage/emulated/0/"
+                path.key = getString(R.string.sd_card)
+                path.value = "/storage/emulated/0/"
             }
             navPathList.add(path)
-            navPathAdapter = NavPathAdapter(this, navPathList, NavPathClickListener(this))
+            navPathAdapter = NavPathAdapter(this, navPathList, FragmentViewNavPathListener(this))
             findViewById<RecyclerView>(R.id.rvNavPathList).adapter = navPathAdapter
             (findViewById<RecyclerView>(R.id.rvNavPathList).adapter as NavPathAdapter).notifyDataSetChanged()
 
@@ -102,7 +102,7 @@ class FragmentViewActivity : RootClass() {
         val currentFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
         // Nothing happens unless the fragment implements BackPressListener, so the activity cannot
         // be closed from here otherwise. finish() runs only through the ad callback, and that
-        // callback fires only when the current activity is a RootClass.
+        // callback fires only when the current activity is an AdsBaseActivity.
         if (currentFragment is BackPressListener) {
             (currentFragment as BackPressListener).onBackPressed()
             App.getInstance().showAdThen { finish() }

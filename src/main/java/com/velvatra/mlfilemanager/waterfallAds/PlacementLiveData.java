@@ -3,7 +3,7 @@ package com.velvatra.mlfilemanager.waterfallAds;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import k.o.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain holder with no realmGet$ or realmSet$ accessors. Its strings start as "" and the setters
@@ -50,17 +50,17 @@ public final class PlacementLiveData {
     }
 
     public final void setId(@NonNull String id) {
-        e.e(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 
     public final void setIdData(@NonNull String idData) {
-        e.e(idData, "<set-?>");
+        Intrinsics.checkNotNullParameter(idData, "<set-?>");
         this.idData = idData;
     }
 
     public final void setPlacement(@NonNull String placement) {
-        e.e(placement, "<set-?>");
+        Intrinsics.checkNotNullParameter(placement, "<set-?>");
         this.placement = placement;
     }
 }

@@ -4,15 +4,15 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i.b.d0;
-import i.b.h0;
-import i.b.j1.n_2;
-import i.b.v0;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import app.ads2.MstLiveAdsProxyInterface;
 
-import k.o.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
-public class MstLiveAds extends h0 implements v0 {
+public class MstLiveAds extends RealmObject implements MstLiveAdsProxyInterface {
 
     @Nullable
     private String adName;
@@ -22,7 +22,7 @@ public class MstLiveAds extends h0 implements v0 {
     private int enable;
 
     @Nullable
-    private d0<MstLiveAdsChild> liveAdsChild;
+    private RealmList<MstLiveAdsChild> liveAdsChild;
 
     /**
      * A new record starts with an empty name and an empty child list rather than null, so the
@@ -30,11 +30,11 @@ public class MstLiveAds extends h0 implements v0 {
      */
     public MstLiveAds() {
         // This check runs before the defaults are assigned, so keep it first in the constructor.
-        if (this instanceof n_2) {
-            ((n_2) this).y();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$adName("");
-        realmSet$liveAdsChild(new d0());
+        realmSet$liveAdsChild(new RealmList());
     }
 
     @Nullable
@@ -51,7 +51,7 @@ public class MstLiveAds extends h0 implements v0 {
     }
 
     @Nullable
-    public final d0<MstLiveAdsChild> getLiveAdsChild() {
+    public final RealmList<MstLiveAdsChild> getLiveAdsChild() {
         return realmGet$liveAdsChild();
     }
 
@@ -60,7 +60,7 @@ public class MstLiveAds extends h0 implements v0 {
      * getter stays nullable.
      */
     public final void setAdName(@NonNull String adName) {
-        e.e(adName, "<set-?>");
+        Intrinsics.checkNotNullParameter(adName, "<set-?>");
         realmSet$adName(adName);
     }
 
@@ -76,8 +76,8 @@ public class MstLiveAds extends h0 implements v0 {
      * Replaces the whole child list rather than merging into it; null is rejected here but not by
      * realmSet$liveAdsChild.
      */
-    public final void setLiveAdsChild(@NonNull d0<MstLiveAdsChild> liveAdsChild) {
-        e.e(liveAdsChild, "<set-?>");
+    public final void setLiveAdsChild(@NonNull RealmList<MstLiveAdsChild> liveAdsChild) {
+        Intrinsics.checkNotNullParameter(liveAdsChild, "<set-?>");
         realmSet$liveAdsChild(liveAdsChild);
     }
 
@@ -95,7 +95,7 @@ public class MstLiveAds extends h0 implements v0 {
     }
 
     @Nullable
-    public d0 realmGet$liveAdsChild() {
+    public RealmList realmGet$liveAdsChild() {
         return this.liveAdsChild;
     }
 
@@ -111,7 +111,7 @@ public class MstLiveAds extends h0 implements v0 {
         this.enable = enable;
     }
 
-    public void realmSet$liveAdsChild(@Nullable d0 liveAdsChild) {
+    public void realmSet$liveAdsChild(@Nullable RealmList liveAdsChild) {
         this.liveAdsChild = liveAdsChild;
     }
 }

@@ -4,14 +4,14 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i.b.h0;
-import i.b.j1.n_2;
-import i.b.t0;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import app.ads2.MstLiveAdsChildProxyInterface;
 
-import k.o.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
-public class MstLiveAdsChild extends h0 implements t0 {
+public class MstLiveAdsChild extends RealmObject implements MstLiveAdsChildProxyInterface {
 
     @Nullable
     private String adName;
@@ -30,8 +30,8 @@ public class MstLiveAdsChild extends h0 implements t0 {
      */
     public MstLiveAdsChild() {
         // Must run before the defaults below are assigned, so keep it first.
-        if (this instanceof n_2) {
-            ((n_2) this).y();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$adName("");
         realmSet$placement("");
@@ -62,12 +62,12 @@ public class MstLiveAdsChild extends h0 implements t0 {
      * Values stored that way reach the nullable getters unchanged.
      */
     public final void setAdName(@NonNull String adName) {
-        e.e(adName, "<set-?>");
+        Intrinsics.checkNotNullParameter(adName, "<set-?>");
         realmSet$adName(adName);
     }
 
     public final void setAdsKeyword(@NonNull String adsKeyword) {
-        e.e(adsKeyword, "<set-?>");
+        Intrinsics.checkNotNullParameter(adsKeyword, "<set-?>");
         realmSet$adsKeyword(adsKeyword);
     }
 
@@ -76,7 +76,7 @@ public class MstLiveAdsChild extends h0 implements t0 {
     }
 
     public final void setPlacement(@NonNull String placement) {
-        e.e(placement, "<set-?>");
+        Intrinsics.checkNotNullParameter(placement, "<set-?>");
         realmSet$placement(placement);
     }
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import app.model2.FileItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.velvatra.mlfilemanager.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,9 +20,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows a preview for one FileItem read from the "keyItem" string argument. Playback follows this
  * fragment's lifecycle and visibility callbacks.
  */
-public final class PreviewFragment extends Fragment {
+public final class VideoPreviewFragment extends Fragment {
 	public FileItem currentItem;
-	public b.g.b.b.b2 videoPlayer;
+	public SimpleExoPlayer videoPlayer;
 
 	public static final int defaultIndex;
 
@@ -38,16 +39,16 @@ public final class PreviewFragment extends Fragment {
 		if (videoPlayer != null) {
 			Intrinsics.checkNotNullParameter("pausePlayer", "<this>");
 			if (videoPlayer != null) {
-				videoPlayer.u(false);
+				videoPlayer.setPlayWhenReady(false);
 			}
 			if (videoPlayer != null) {
-				videoPlayer.y();
+				videoPlayer.prepare();
 			}
 		}
 	}
 
 	/**
-	 * Uses the same u call as pausePlayback, with true instead of false. Does nothing while
+	 * Uses the same call as pausePlayback, with true instead of false. Does nothing while
 	 * videoPlayer is null.
 	 */
 	public final void resumePlayback() {
@@ -61,10 +62,10 @@ public final class PreviewFragment extends Fragment {
 		}
 		if (videoPlayer != null) {
 			if (videoPlayer != null) {
-				videoPlayer.u(true);
+				videoPlayer.setPlayWhenReady(true);
 			}
 			if (videoPlayer != null) {
-				videoPlayer.y();
+				videoPlayer.prepare();
 			}
 		}
 	}
@@ -84,10 +85,10 @@ public final class PreviewFragment extends Fragment {
 		if (videoPlayer != null) {
 			pausePlayback();
 			if (videoPlayer != null) {
-				videoPlayer.m0(false);
+				videoPlayer.stop(false);
 			}
 			if (videoPlayer != null) {
-				videoPlayer.h0();
+				videoPlayer.release();
 			}
 		}
 	}
@@ -98,10 +99,10 @@ public final class PreviewFragment extends Fragment {
 		if (videoPlayer != null) {
 			pausePlayback();
 			if (videoPlayer != null) {
-				videoPlayer.m0(false);
+				videoPlayer.stop(false);
 			}
 			if (videoPlayer != null) {
-				videoPlayer.h0();
+				videoPlayer.release();
 			}
 		}
 	}
@@ -162,10 +163,10 @@ public final class PreviewFragment extends Fragment {
 	@Override
 	public void setMenuVisibility(boolean menuVisible) {
 		super.setMenuVisibility(menuVisible);
-		// Passes menu visibility straight to the player's u call. pausePlayback and resumePlayback
+		// Passes menu visibility straight to setPlayWhenReady. pausePlayback and resumePlayback
 		// use the same call with false and true.
 		if (videoPlayer != null && videoPlayer != null) {
-			videoPlayer.u(menuVisible);
+			videoPlayer.setPlayWhenReady(menuVisible);
 		}
 	}
 
@@ -183,10 +184,10 @@ public final class PreviewFragment extends Fragment {
 			pausePlayback();
 			if (videoPlayer != null) {
 				if (videoPlayer != null) {
-					videoPlayer.m0(false);
+					videoPlayer.stop(false);
 				}
 				if (videoPlayer != null) {
-					videoPlayer.h0();
+					videoPlayer.release();
 				}
 			}
 		}

@@ -1,0 +1,15 @@
+package app.ads2;
+
+import io.realm.RealmList;
+
+/** Realm accessors of app.promotion.AdGroupRealm. */
+public interface z0 {
+    String realmGet$placement();
+    void realmSet$placement(String value);
+    int realmGet$count();
+    void realmSet$count(int value);
+    int realmGet$enable();
+    void realmSet$enable(int value);
+    RealmList M();
+    void u(RealmList value);
+}
