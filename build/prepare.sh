@@ -8,10 +8,11 @@ rm -rf $out/src && cp -r src/main/java $out/src
 # copies of Realm's generated proxy and internal list: they work only inside Realm's native core and no job calls them
 rm -f $out/src/app/ads2/MstLiveAdsChildProxy.java $out/src/app/ads2/ObjectIdRealmList.java
 mkdir -p $out/classes $out/test-classes/com/android/tools $out/generated-sources/aapt
-res=(); pkgs=()
+res=(); pkgs=(); assets=()
 for a in $out/aar/*.aar; do
   d=${a%.aar}; mkdir -p $d; unzip -qo $a -d $d
   [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $out/classes -x 'META-INF/*'
+  [ -d $d/assets ] && assets+=(-A $d/assets)
   if [ -d $d/res ]; then
     python3 build/fixres.py $d/res
     res+=(-S $d/res)
@@ -24,7 +25,7 @@ for a in $out/aar-test/*.aar; do
   [ -e "$a" ] || continue
   unzip -p $a classes.jar > $out/aar-test/classes.jar && unzip -qo $out/aar-test/classes.jar -d $out/test-classes -x 'META-INF/*'
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages $(IFS=:; echo "${pkgs[*]}") \
   -J $out/generated-sources/aapt -F $out/resources.ap_
 cat > $out/test-classes/com/android/tools/test_config.properties <<P

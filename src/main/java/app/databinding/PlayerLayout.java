@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,6 +9,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.velvatra.mlfilemanager.R;
 
 /**
  * Holds the player screen's views so callers need not look each one up by id.
@@ -56,5 +59,16 @@ public final class PlayerLayout {
         this.currentTime = currentTime;
         this.totalTime = totalTime;
         this.titleText = titleText;
+    }
+
+    /** Inflates R.layout.player_layout and finds each of its views by the id named like its field. */
+    public static PlayerLayout inflate(LayoutInflater inflater) {
+        ConstraintLayout v = (ConstraintLayout) inflater.inflate(R.layout.player_layout, null, false);
+        return new PlayerLayout(v, v.findViewById(R.id.outerLayout), v.findViewById(R.id.controls),
+                v.findViewById(R.id.background), v.findViewById(R.id.albumArt), v.findViewById(R.id.prevButton),
+                v.findViewById(R.id.playBackground), v.findViewById(R.id.playButton), v.findViewById(R.id.nextBackground),
+                v.findViewById(R.id.nextButton), v.findViewById(R.id.repeatBackground), v.findViewById(R.id.repeatButton),
+                v.findViewById(R.id.contentLayout), v.findViewById(R.id.timeLayout), v.findViewById(R.id.seekBar),
+                v.findViewById(R.id.currentTime), v.findViewById(R.id.totalTime), v.findViewById(R.id.titleText));
     }
 }

@@ -272,3 +272,30 @@ fun getAlternativeFile(context: Context, file: File): File {
     } while (candidate.exists())
     return candidate
 }
+
+/**
+ * Copies (copy) or moves the items into destination: first asks about each name already taken
+ * there (ConflictDialog), then CopyMoveAction starts CopyMoveTask with the answers.
+ */
+fun copyMoveFiles(activity: android.app.Activity, copy: Boolean, items: ArrayList<FileItem>, destination: String, callback: app.config.StatusCallback) =
+    checkConflicts(activity, copy, items, destination, 0, LinkedHashMap(),
+        CopyMoveAction(activity, copy, items, destination, false, callback, getShowHiddenFile(activity)))
+
+private fun checkConflicts(activity: android.app.Activity, copy: Boolean, items: List<FileItem>, destination: String, index: Int,
+                           answers: LinkedHashMap<String, Int>, done: CopyMoveAction) {
+    if (index == items.size) {
+        done.invoke(answers)
+        return
+    }
+    val source = File(items[index].path.toString())
+    val target = File(destination, source.name)
+    // no question when the name is free, all is answered, or a file would move onto itself
+    if (!target.exists() || answers.containsKey("") || (!copy && target.canonicalPath == source.canonicalPath)) {
+        checkConflicts(activity, copy, items, destination, index + 1, answers, done)
+        return
+    }
+    app.dialogs.ConflictDialog(activity, target) { choice, forAll ->
+        answers[if (forAll) "" else target.absolutePath] = choice
+        checkConflicts(activity, copy, items, destination, index + 1, answers, done)
+    }
+}

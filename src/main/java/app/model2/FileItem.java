@@ -8,7 +8,7 @@ import kotlin.text.StringsKt;
 public final class FileItem {
 
 	public String path;
-    public Bitmap thumbnail;
+    public transient Bitmap thumbnail;
     public String displayName;
     public Long size;
     public String mimeType;

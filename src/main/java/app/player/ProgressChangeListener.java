@@ -28,7 +28,7 @@ public final class ProgressChangeListener implements SeekBar.OnSeekBarChangeList
             // the finger.
             activity.getViewBinding().seekBar.removeCallbacks(activity.getSeekBarUpdateRunnable());
         }
-        TextView textView = activity.getViewBinding().titleText;
+        TextView textView = activity.getViewBinding().currentTime;
 
         PlayerLayout viewBinding = activity.getViewBinding();
         textView.setText(TimeFormatter.formatDuration(viewBinding.seekBar.getProgress() * 1000));
@@ -55,7 +55,7 @@ public final class ProgressChangeListener implements SeekBar.OnSeekBarChangeList
             player.getPlayback().setPosition(progress * 1000);
             player.play(player.getPendingSong());
         }
-        activity.getViewBinding().titleText.setText(TimeFormatter.formatDuration(activity.getViewBinding().seekBar.getProgress() * 1000));
+        activity.getViewBinding().currentTime.setText(TimeFormatter.formatDuration(activity.getViewBinding().seekBar.getProgress() * 1000));
         // The removeCallbacks call above means only one update is queued after this.
         activity.getViewBinding().seekBar.postDelayed(activity.getSeekBarUpdateRunnable(), activity.getSeekBarUpdateDelay());
     }

@@ -40,7 +40,7 @@ abstract class AdsBaseActivity : AppCompatActivity() {
      */
     var appOpenAd: AppOpenAd? = null
     var adsSkipped: Boolean = false
-    private var adManager: AdsManager? = null
+    internal var adManager: AdsManager? = null
     var minRetries = 1
     var cacheHours = 24
 
@@ -94,7 +94,7 @@ abstract class AdsBaseActivity : AppCompatActivity() {
 
     fun loadCustomAds() {
         val adListFromEntity = AdsConfig.getCustomAdList(realm)
-        AdsConfig.customAdList = adListFromEntity
+        AdsConfig.mCustomAds = adListFromEntity
 
         // Create a new instance of AdsManager
         adManager = AdsManager()
@@ -526,6 +526,15 @@ abstract class AdsBaseActivity : AppCompatActivity() {
         if (::realm.isInitialized) {
             realm.close()
         }
+    }
+
+    /**
+     * Called by the splash once the remote config is stored (SplashStartupRunnable), after the
+     * splash placement's ad has been requested: waits for that ad, shows it, then goes on to the
+     * main screen (checkSplashAds always ends in goToMainScreen).
+     */
+    fun onConfigReady() {
+        checkSplashAds()
     }
 
     fun checkSplashAds() {

@@ -506,6 +506,13 @@ public final class AdsConfig {
     }
 
     /**
+     * The stored house-ad counters (AdCountRealm), as detached copies.
+     */
+    public static ArrayList<AdCountRealm> getCustomAdList(Realm realm) {
+        return new ArrayList<>(realm.copyFromRealm(realm.where(AdCountRealm.class).findAll()));
+    }
+
+    /**
      * Three "CUSTOM" entries, in the same shape callers read from the other results.
      */
     public static ArrayList<String> getPlaceHolder() {

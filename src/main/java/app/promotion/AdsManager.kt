@@ -35,7 +35,7 @@ class AdsManager {
     @JvmField var dialog: Dialog? = null
 
     lateinit var adsListener: AdEventListener
-    private var adsData = ArrayList<PromotionTagsValue>()
+    private var adsData = ArrayList<AdData>()
     var adsUrl = ""
     var cid = ""
     private var useDialogAds = false
@@ -69,7 +69,7 @@ class AdsManager {
             } else {
                 // No dialog was built, for example when offline, so the ad is reported as shown at
                 // once.
-                adsListener.onAdShow()
+                adsListener.onAdClosed()
             }
         } else {
             Log.e("adsDataArray 00", adsData.size.toString())
@@ -97,7 +97,7 @@ class AdsManager {
             private val banners: ArrayList<String>,
             private val context: Context
     ) : InAppAdvListener {
-        override fun onLoaded() {
+        override fun onSuccess() {
             service.shutdown()
 
             // Slots 0 to 11 pair by index with Config.adsLists. Inserting at an index needs every
@@ -218,12 +218,12 @@ class AdsManager {
                     }
 
                 } else {
-                    adsListener.onAdShow()
+                    adsListener.onAdClosed()
                 }
             } else {
                 // A listener is optional on this path.
                 if (manager::adsListener.isInitialized) {
-                    manager.adsListener.onAdReady()
+                    manager.adsListener.onAdLoaded()
                 }
                 // Sends the next showAds call to the interstitial activity.
                 manager.useDialogAds = false
@@ -235,7 +235,7 @@ class AdsManager {
          * adsData and isReady are left as they were, so an earlier successful load can still be
          * shown.
          */
-        override fun onLoadFailed() {
+        override fun onFailure() {
             service.shutdown()
 
             Log.e("onFailedAssert", "___________________onFailedAssert ")
@@ -251,7 +251,7 @@ class AdsManager {
      */
     private fun storeAdData(index: Int, slug: String) {
         try {
-            val n = PromotionTagsValue()
+            val n = AdData()
             n.url = Config.adsLists[index].url
             n.title = Config.adsLists[index].title
             n.description = slug
@@ -273,7 +273,7 @@ class AdsManager {
             if (intent.action == nameFilter) {
                 if (this@AdsManager::context.isInitialized) {
                     if (this@AdsManager::adsListener.isInitialized) {
-                        adsListener.onAdShow()
+                        adsListener.onAdClosed()
                         this@AdsManager.context.unregisterReceiver(receiver)
                     }
                 }

@@ -13,14 +13,14 @@ public final class NativeCustomAdCallback implements AdsLoadingListener {
     }
 
     @Override
-    public void onLoaded() {
+    public void onSuccess() {
         Log.e("onLoaded", "----------NativeCustom-------onLoaded");
         layout.addView(nativeView);
         Log.e("onLoaded", "----------NativeCustom-------addView");
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         Log.e("onError", "---------NativeCustom--------onFailedAds");
     }
 }

@@ -5,10 +5,10 @@ package app.promotion;
  */
 public final class NoOpAdCallback implements AdsLoadingListener {
     @Override
-    public void onLoaded() {
+    public void onSuccess() {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
     }
 }

@@ -14,7 +14,7 @@ class BottomSheetActionClick(
     ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val photoVideoActivity = fragment.activity as PhotoVideoPreviewActivity
-        photoVideoActivity.handleBottomSheetAction()
+        photoVideoActivity.showFileInfo()
         bottomSheetDialog.dismiss()
     }
 }

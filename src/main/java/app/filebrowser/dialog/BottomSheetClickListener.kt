@@ -13,7 +13,7 @@ class BottomSheetClickListener(
      * PhotoVideoPreviewActivity or the cast throws.
      */
     override fun onClick(v: View) {
-        (fragment.activity as PhotoVideoPreviewActivity).handleBottomSheetAction()
+        (fragment.activity as PhotoVideoPreviewActivity).openWith()
         bottomSheet.dismiss()
     }
 }

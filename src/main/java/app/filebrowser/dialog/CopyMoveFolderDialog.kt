@@ -47,7 +47,7 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
 
     /**
      * Sort codes 101 to 106 are name ascending or descending, date newest or oldest, and size
-     * largest or smallest. Any other value leaves the sorted list empty.
+     * smallest or largest. Any other value leaves the sorted list empty.
      */
     var sortType = 103
 
@@ -119,7 +119,7 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
                             val path = items[position].path
                             val bundle = Bundle()
                             bundle.putString("pdfUrl",path)
-                            startActivity(PdfViewActivity.newIntent(requireContext(),bundle))
+                            startActivity(PdfViewActivity.createIntent(requireContext(),bundle))
                         } else {
                             openFile(requireContext(), items[position].path.toString())
                         }
@@ -161,7 +161,7 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
         bundle.putInt("action", act)
         bundle.putString("filepath",item.path)
         bundle.putString("fileId",getMediaIdByPath(requireContext(), item.path.toString()))
-        startActivity(PhotoVideoPreviewActivity.newIntent(requireContext(),bundle))
+        startActivity(PhotoVideoPreviewActivity.createIntent(requireContext(),bundle))
     }
 
     /**
@@ -256,9 +256,6 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
                 // An empty folder still clears the old items, so the list does not keep showing
                 // the previous directory.
                 if (itemsInCurrentDirectory.size <= 0) {
-                    items.clear()
-                    items.addAll(emptyArray<FileItem>())
-
                     // The host is cast to one of the three known activities only to reach
                     // runOnUiThread, and any other host would fail the final cast.
                     val activity: Activity = if (context is FragmentViewActivity) {
@@ -269,6 +266,8 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
                         context as MainActivity
                     }
                     activity.runOnUiThread {
+                        items.clear()
+                        items.addAll(emptyArray<FileItem>())
                         rvItemsList.adapter?.notifyDataSetChanged()
                     }
                 } else {
@@ -282,14 +281,12 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
                         // Example for 103: items dated 5, 9 and 2 come out as 9, 5, 2, with every
                         // directory placed before any file.
                         104 -> sortedItems.addAll(itemsInCurrentDirectory.sortedBy { it.dateAdded }.sortedByDescending { File(it.path).isDirectory })
-                        105 -> sortedItems.addAll(itemsInCurrentDirectory.sortedByDescending { it.size }.sortedByDescending { File(it.path).isDirectory })
-                        106 -> sortedItems.addAll(itemsInCurrentDirectory.sortedBy { it.size }.sortedByDescending { File(it.path).isDirectory })
+                        105 -> sortedItems.addAll(itemsInCurrentDirectory.sortedBy { it.size }.sortedByDescending { File(it.path).isDirectory })
+                        106 -> sortedItems.addAll(itemsInCurrentDirectory.sortedByDescending { it.size }.sortedByDescending { File(it.path).isDirectory })
                     }
 
                     // items is the adapter's backing list, so it is refilled in place rather than
                     // replaced.
-                    items.clear()
-                    items.addAll(sortedItems)
 
                     val activity: Activity = if (context is FragmentViewActivity) {
                         context as FragmentViewActivity
@@ -299,6 +296,8 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
                         context as MainActivity
                     }
                     activity.runOnUiThread {
+                        items.clear()
+                        items.addAll(sortedItems)
                         // The adapter is always set by setupRecyclerView, which refresh calls
                         // before loadFiles.
                         rvItemsList.adapter!!.notifyDataSetChanged()
@@ -350,10 +349,10 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
         refresh()
 
         btnCopyMove.setOnClickListener {
-            // The dialog is dismissed first, then the listener receives the folder's current
-            // listing.
+            // The dialog is dismissed first, then the listener receives the action and the
+            // folder (CopyMoveConfirmClickListener).
             this.dialog?.dismiss()
-            listener!!.onCopyMoveClicked(items)
+            CopyMoveConfirmClickListener(this).onClick(it)
         }
     }
 

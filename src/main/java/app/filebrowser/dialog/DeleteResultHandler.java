@@ -33,7 +33,7 @@ public final class DeleteResultHandler extends Lambda implements Function1 {
         // Unboxing fails if result is null, so the caller must pass a Boolean.
         boolean deleted = (Boolean)result;
         if (deleted) {
-            Iterable positions = this.selectedPositions;
+            Iterable positions = kotlin.collections.CollectionsKt.reversed(this.selectedPositions);
             FileListFragment fragment = this.fragment;
             for (Object element : positions) {
                 int position = ((Number)element).intValue();

@@ -18,7 +18,7 @@ class FileListCountUpdater(val fragment: FileListFragment) : Runnable {
         // throws ClassCastException.
         val isFileListVisible = when (fragment.context) {
             is FragmentViewActivity -> (fragment.context as FragmentViewActivity).supportFragmentManager.findFragmentById(
-                R.id.framelayout
+                R.id.fragmentContainer
             ) is FileListFragment
 
             else -> (fragment.context as MainActivity).currentFragment is FileListFragment

@@ -51,7 +51,7 @@ class ItemClickAction(
                             position
                         )?.path else null)
                     legacyPathCrumbs.add(legacyPathCrumb)
-                    (fragment.context as MainActivity).updateNavPath(legacyPathCrumbs, false)
+                    fragment.updateNavPath(legacyPathCrumbs)
                     fragment.loadInternalStorage()
                 } else if (fragment.items?.get(position)?.path?.let {
                         s.o0(

@@ -25,7 +25,7 @@ class NextPageClick(private val fragment: VideoPreviewFragment) : View.OnClickLi
         // This holds for every valid index, including the last. For example, with 5 items index 4
         // passes and asks for page 5, which ViewPager clamps to its adapter's last page. With no
         // items, index 0 fails (0 <= -1).
-        if (index <= photoVideoActivity.mediaItems.size - 1) {
+        if (index <= photoVideoActivity.items.size - 1) {
             photoVideoActivity.findViewById<ViewPager>(R.id.videoPreview).currentItem += 1
         }
     }

@@ -176,7 +176,7 @@ class SearchFragment :Fragment(), BackPressListener {
                         crumbs.add(storage)
                         (context as MainActivity).updateNavPath(crumbs,false)
                         s.z {
-                            activity?.runOnUiThread { loadSearchResults() }
+                            FolderScanTask(this@SearchFragment).invoke()
                         }
                     } else {
                         val filePath = searchResults[pos].path
@@ -328,6 +328,7 @@ class SearchFragment :Fragment(), BackPressListener {
                     if (searchResults!!.size<= 0)
                         noSearchResults = true
                 }
+                noSearchResults = searchResults.isEmpty()
                 val activity: Activity
                 // Only these two hosts are handled; any other context throws ClassCastException
                 // here.

@@ -21,7 +21,7 @@ class StorageSizeUpdater(
     override fun run() {
         // Labels are written only while the home fragment is the current one. The cast and this
         // check run outside the try below.
-        if (((this.fragment.context as MainActivity).getCurrentFragment() is HomeFragment)) {
+        if (((this.fragment.context as MainActivity).currentFragment is HomeFragment)) {
             try {
                 // Null and zero both show an empty label rather than a formatted zero.
                 this.fragment.requireView().findViewById<TextView>(R.id.tvImageSize).text =

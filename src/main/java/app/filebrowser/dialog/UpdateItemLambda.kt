@@ -9,8 +9,8 @@ import app.model2.FileItem
  */
 class UpdateItemLambda(val index: Int, val fragment: VideoPreviewFragment) : (String) -> Unit {
     override fun invoke(imagePath: String) {
-        if (imagePath.isEmpty()) {
-            (fragment.activity as PhotoVideoPreviewActivity).fileItems[index] = FileItem().apply { path = imagePath }
+        if (imagePath.isNotEmpty()) {
+            (fragment.activity as PhotoVideoPreviewActivity).items[index] = FileItem().apply { path = imagePath }
         }
         fragment.currentItem?.path = imagePath
     }

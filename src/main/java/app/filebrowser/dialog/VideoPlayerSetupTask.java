@@ -62,7 +62,7 @@ public final class VideoPlayerSetupTask implements Runnable {
             PhotoVideoPreviewActivity photoVideoPreviewActivity = (PhotoVideoPreviewActivity) (lifecycleActivity instanceof PhotoVideoPreviewActivity ? lifecycleActivity : null);
             if (photoVideoPreviewActivity != null) {
                 // Cleared only when the host activity is a PhotoVideoPreviewActivity.
-                photoVideoPreviewActivity.isImageShowing = false;
+                photoVideoPreviewActivity.isImagePreview = false;
             }
             try {
                 if (previewFragment.videoPlayer != null) {

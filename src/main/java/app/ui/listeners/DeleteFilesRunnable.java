@@ -27,7 +27,7 @@ public final class DeleteFilesRunnable implements Runnable {
             files, 
             false, 
             new PreviewDeleteAction(
-                positions, 
+                (ArrayList) positions.element, 
                 activity
             ),
             2

@@ -21,6 +21,6 @@ public final class ExitFullScreenClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getExitDialog().dismiss();
-        activity.handleAdFailure(AdsConfig.getPlacementIds(activity, "full_screen"), "exit_full_screen");
+        activity.handleAdFailure(AdsConfig.getAlternativeIds(activity, "full_screen"), "exit_full_screen");
     }
 }

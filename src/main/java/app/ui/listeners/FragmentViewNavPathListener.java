@@ -58,13 +58,12 @@ public final class FragmentViewNavPathListener extends kotlin.jvm.internal.Lambd
             // The list is refilled in place, so the object held by the activity stays the same.
             activity.navPathList.clear();
             activity.navPathList.addAll(localPathList);
-            Fragment currentFragment = activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+            Fragment currentFragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
             if (currentFragment instanceof FileListFragment) {
                 FileListFragment flmV = (FileListFragment) currentFragment;
                 Objects.requireNonNull(flmV);
-                // The fragment root becomes this fixed path whichever crumb was tapped, and is
-                // then reloaded.
-                String ss = "/storage/emulated/0/";
+                // The fragment root becomes the tapped crumb's folder, and is then reloaded.
+                String ss = String.valueOf(activity.navPathList.get(intValue).value);
                 Intrinsics.checkNotNullParameter(ss, "<set-?>");
                 flmV.rootPath = ss;
                 flmV.loadInternalStorage();

@@ -27,10 +27,10 @@ public final class InterstitialAdListener implements AdEventListener {
     }
 
     @Override
-    public void onInterstitialShown() { }
+    public void onAdLoaded() { }
 
     @Override
-    public void onInterstitialClosed() {
+    public void onAdClosed() {
         Log.e("------------>>> ", "onInterstitialAdsClose");
         // Drops the ad manager reference before the listener runs.
         activity.adManager2 = null;
@@ -38,7 +38,7 @@ public final class InterstitialAdListener implements AdEventListener {
     }
 
     @Override
-    public void onAdError() {
+    public void onAdFailed() {
         Log.e("------------>>> ", "customAdsInter adError ");
     }
 }

@@ -6,7 +6,7 @@ import com.velvatra.mlfilemanager.App;
 import com.velvatra.mlfilemanager.activity.PdfViewActivity;
 
 /**
- * Each click wraps the activity in a new PdfViewAction and passes it to App's showAdThen.
+ * Each click wraps the activity in a new ClosePdfViewLambda (the PdfViewAction) and passes it to App's showAdThen.
  */
 public final class PdfRemoveAdsClickListener implements View.OnClickListener {
     public final PdfViewActivity activity;
@@ -19,6 +19,6 @@ public final class PdfRemoveAdsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PdfViewActivity activity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-        App.getInstance().showAdThen(new PdfViewAction(activity));
+        App.getInstance().showAdThen(new ClosePdfViewLambda(activity));
     }
 }

@@ -1,8 +1,5 @@
 package app.ui.listeners
 
-import androidx.viewpager2.widget.ViewPager2
-import app.filelist.adapter.PreviewAdapter
-import com.velvatra.mlfilemanager.R
 import com.velvatra.mlfilemanager.activity.PhotoVideoPreviewActivity
 
 /**
@@ -20,21 +17,16 @@ class PreviewDeleteAction(
             val itemPath = item.path
         }
 
-        // Closes the preview when the item list is already empty; this check runs before the
-        // selected removals below.
-        if (activity.items.size <= 0) {
+        // Closes the preview when the removals below leave no item.
+        if (activity.items.size <= selectedPositions.size) {
             activity.finish()
         }
 
         // Remove selected items
         selectedPositions.forEach { position ->
             activity.items.removeAt(position)
-            // Each position is removed from both the activity list and the adapter list, keeping
-            // the two lists aligned.
-            val adapter = activity.findViewById<ViewPager2>(R.id.imagePreview).adapter as PreviewAdapter
-            adapter.items.removeAt(position) // Remove the item at the selected position
-            adapter.notifyItemRangeChanged(position, adapter.items.size)
-            adapter.notifyDataSetChanged() // Notify the adapter of the data change
+            // The pagers show this same list, whichever of them is in use.
+            activity.refreshPage()
         }
 
         for ((index, item) in activity.items.withIndex()) {

@@ -6,7 +6,7 @@ import com.velvatra.mlfilemanager.App;
 import com.velvatra.mlfilemanager.activity.PrivacyPolicyActivity;
 
 /**
- * Each click builds a fresh PrivacyPolicyAction and passes it to the App instance's showAdThen.
+ * Each click passes a FinishPrivacyLambda to the App instance's showAdThen, which closes the screen.
  */
 public final class PrivacyPolicyClickListener implements View.OnClickListener {
     public final PrivacyPolicyActivity activity;
@@ -19,6 +19,6 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PrivacyPolicyActivity activity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-        App.getInstance().showAdThen(new PrivacyPolicyAction(activity));
+        App.getInstance().showAdThen(new FinishPrivacyLambda(activity));
     }
 }

@@ -25,9 +25,9 @@ public final class SharePreviewClickListener implements View.OnClickListener {
         requestCode = PhotoVideoPreviewActivity.REQUEST_CODE;
 
         // Reads the current page from the pager in use: ViewPager2 for images, ViewPager for
-        // videos. The index must be valid for fileList.
+        // videos. The index must be valid for items.
         FileItem file = activity
-        .fileList
+        .items
         .get(!activity.isImagePreview 
             ? ((ViewPager)activity.findViewById(R.id.videoPreview)).getCurrentItem() 
             : ((ViewPager2)activity.findViewById(R.id.imagePreview)).getCurrentItem()

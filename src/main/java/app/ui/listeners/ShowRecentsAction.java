@@ -17,7 +17,7 @@ public final class ShowRecentsAction extends kotlin.jvm.internal.Lambda implemen
 
     @Override
     public Object invoke() {
-        MainActivity.showFragment$default($this_showHistory, FileListFragment.newInstance(7), "FileListFragment", false, 4);
+        $this_showHistory.replaceFragment(FileListFragment.newInstance(7), "FileListFragment", false);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ public final class ShowSearchAction extends kotlin.jvm.internal.Lambda implement
 
     @Override
     public Object invoke() {
-        MainActivity.showFragment$default($this_showSearchDialog, new SearchFragment(), "SearchFragment", false, 4);
+        $this_showSearchDialog.replaceFragment(new SearchFragment(), "SearchFragment", false);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ public final class ShowSettingsAction extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public Object invoke() {
-        MainActivity.showFragment$default($this_showSettings, new SettingsFragment(), "SettingFragment", false, 4);
+        $this_showSettings.replaceFragment(new SettingsFragment(), "SettingFragment", false);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class SplashStartupRunnable implements Runnable {
             // The secondary value is read under key "2" only after the primary value is set.
             SelectionStore.setSecondaryValue(h.x.s.W0(realm, "2"));
             // Splash placements are handed to handleAdFailure before onConfigReady.
-            activity.handleAdFailure(AdsConfig.getPlacementIds(activity, "splash"), "splash");
+            activity.handleAdFailure(AdsConfig.getAlternativeIds(activity, "splash"), "splash");
             activity.onConfigReady();
         } else {
             // Value not stored yet, check again shortly

@@ -16,12 +16,13 @@ public final class UpdateFileNameRunnable implements Runnable {
         int position = this.position;
         String name = this.name;
         PhotoVideoPreviewActivity activity = this.activity;
-        if (name.length() == 0) {
+        if (name.length() != 0) {
             final FileItem fileItem = new FileItem();
             fileItem.path = name;
-            // set requires 0 <= position < fileList.size(), otherwise it throws
+            // set requires 0 <= position < items.size(), otherwise it throws
             // IndexOutOfBoundsException.
-            activity.fileList.set(position, fileItem);
+            activity.items.set(position, fileItem);
+            activity.refreshPage();
         }
     }
 

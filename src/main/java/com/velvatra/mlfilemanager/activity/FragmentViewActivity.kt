@@ -104,7 +104,8 @@ class FragmentViewActivity : AdsBaseActivity() {
         // be closed from here otherwise. finish() runs only through the ad callback, and that
         // callback fires only when the current activity is an AdsBaseActivity.
         if (currentFragment is BackPressListener) {
-            (currentFragment as BackPressListener).onBackPressed()
+            // false: the fragment used the press (selection, search, folder up)
+            if (!(currentFragment as BackPressListener).onBackPressed()) return
             App.getInstance().showAdThen { finish() }
         }
     }

@@ -1,0 +1,43 @@
+package app.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import app.promotion.AdGroupRealm;
+import backend.BackendServer;
+import com.velvatra.mlfilemanager.App;
+import com.velvatra.mlfilemanager.TestDevice;
+import io.realm.Realm;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J29: Remote Config, then the backend's placements, privacy text and install mark, all in Realm. */
+@RunWith(RobolectricTestRunner.class)
+public class BackendConfigTest {
+    @Test
+    public void remoteConfigThenBackendEndInRealm() throws Exception {
+        BackendServer backend = TestDevice.setUp(true);
+        int installs = backend.getInstalls().size();
+        App.getInstance().getAdManager().addJobInBackground(new RemoteDataTask());
+        TestDevice.waitFor(() -> "2".equals(entry(8)) && !"null".equals(entry(10)));
+
+        assertEquals("http://127.0.0.1:" + backend.getPort() + "/", entry(1));
+        try (Realm realm = Realm.getDefaultInstance()) {
+            AdGroupRealm splash = realm.where(AdGroupRealm.class).equalTo("placement", "splash").findFirst();
+            assertNotNull(splash);
+            assertEquals("splash_0", splash.M().get(0).a());
+            assertEquals("google_app_open", splash.M().get(0).c());
+        }
+        assertTrue(entry(10).startsWith("Privacy policy"));
+        assertEquals(installs + 1, backend.getInstalls().size());
+        assertEquals("2", backend.getInstalls().get(installs).appVersion());
+    }
+
+    private static String entry(int id) {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return h.x.s.E(realm, id);
+        }
+    }
+}
