@@ -2,11 +2,6 @@
 # Puts each AAR's classes on the compile path and builds R and the resource table with aapt.
 set -e
 out=target
-# sources listed in build/pending.txt (paths under src/main/java) are left out until they compile
-rm -rf $out/src && cp -r src/main/java $out/src
-[ -f build/pending.txt ] && (cd $out/src && xargs -r rm -f < ../../build/pending.txt)
-# copies of Realm's generated proxy and internal list: they work only inside Realm's native core and no job calls them
-rm -f $out/src/app/ads2/MstLiveAdsChildProxy.java $out/src/app/ads2/ObjectIdRealmList.java
 mkdir -p $out/classes $out/test-classes/com/android/tools $out/generated-sources/aapt
 res=(); pkgs=(); assets=()
 for a in $out/aar/*.aar; do

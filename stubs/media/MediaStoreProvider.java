@@ -5,8 +5,6 @@ package media;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
-import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -40,19 +38,6 @@ public class MediaStoreProvider extends ContentProvider {
     // path -> {id, date_added}; kept between fills so ids stay stable for the same path
     private final Map<String, long[]> known = new HashMap<>();
     private long nextId = 1;
-
-    /**
-     * Builds a provider attached to context for authority "media". Registration is left to the
-     * caller, e.g. ShadowContentResolver.registerProviderInternal("media", install(ctx)).
-     */
-    public static MediaStoreProvider install(Context context) {
-        ProviderInfo info = new ProviderInfo();
-        info.authority = MediaStore.AUTHORITY;
-        info.applicationInfo = context.getApplicationInfo();
-        MediaStoreProvider provider = new MediaStoreProvider();
-        provider.attachInfo(context, info);
-        return provider;
-    }
 
     @Override
     public boolean onCreate() {
