@@ -455,7 +455,7 @@ abstract class AdsBaseActivity : AppCompatActivity() {
                                 adSize = AdSize.MEDIUM_RECTANGLE
                                 adUnitId = list[1]
                                 loadAd(AdRequest.Builder().build())
-                                adListener = MediumRectangleAdListener(it, adView, adFailedListener)
+                                adListener = BannerAdListener(it, adView, adFailedListener)
                             }
                         }
                     } catch (e: Resources.NotFoundException) {
