@@ -93,6 +93,7 @@ abstract class AdsBaseActivity : AppCompatActivity() {
 // Custom ad
 
     fun loadCustomAds() {
+        if (!::realm.isInitialized) realm = Realm.getDefaultInstance()
         val adListFromEntity = AdsConfig.getCustomAdList(realm)
         AdsConfig.mCustomAds = adListFromEntity
 
@@ -413,6 +414,8 @@ abstract class AdsBaseActivity : AppCompatActivity() {
                     // use closes the default Realm when the block ends.
                     Realm.getDefaultInstance().use { defaultRealm ->
                         val adView = CustomNativeAdView(it.context)
+                        it.removeAllViews()
+                        it.addView(adView)
                         adView.setOnNativeAdsListener(object : AdEventListener {
                             override fun onAdLoaded() {
                                 // The container stays as it was until the custom view reports

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import app.database.model.RealmEntity;
 import app.promotion.AdGroupRealm;
 import backend.BackendServer;
 import com.velvatra.mlfilemanager.App;
@@ -20,8 +21,12 @@ public class BackendConfigTest {
     public void remoteConfigThenBackendEndInRealm() throws Exception {
         BackendServer backend = TestDevice.setUp(true);
         int installs = backend.getInstalls().size();
+        // an older install with nothing stored yet (the store lives as long as the test JVM)
+        store(1, "");
+        store(8, "1");
+        store(10, "");
         App.getInstance().getAdManager().addJobInBackground(new RemoteDataTask());
-        TestDevice.waitFor(() -> "2".equals(entry(8)) && !"null".equals(entry(10)));
+        TestDevice.waitFor(() -> "2".equals(entry(8)) && !entry(10).isEmpty());
 
         assertEquals("http://127.0.0.1:" + backend.getPort() + "/", entry(1));
         try (Realm realm = Realm.getDefaultInstance()) {
@@ -33,6 +38,15 @@ public class BackendConfigTest {
         assertTrue(entry(10).startsWith("Privacy policy"));
         assertEquals(installs + 1, backend.getInstalls().size());
         assertEquals("2", backend.getInstalls().get(installs).appVersion());
+    }
+
+    private static void store(int id, String value) {
+        RealmEntity entity = new RealmEntity();
+        entity.id = id;
+        entity.setTitle(value);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            h.x.s.X0(realm, entity);
+        }
     }
 
     private static String entry(int id) {

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.config.RemoteDataTask;
+import app.fileutil.FileUtilsKt;
 import app.model2.FileItem;
 import com.velvatra.mlfilemanager.App;
 import com.velvatra.mlfilemanager.R;
@@ -120,6 +121,7 @@ public class SearchSettingsTest {
         assertEquals(Configuration.UI_MODE_NIGHT_YES,
                 main.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         assertTrue(((SwitchCompat) current().requireView().findViewById(R.id.swDarkMode)).isChecked());
+        assertEquals("dark", FileUtilsKt.getNightMode(main)); // what App.onCreate applies at the next start
     }
 
     @Test

@@ -1,0 +1,278 @@
+package app.promotion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import app.ads.AppOpenCallback;
+import app.database.model.RealmEntity;
+import app.fileutil.FileUtilsKt;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.sun.net.httpserver.HttpServer;
+import com.velvatra.mlfilemanager.App;
+import com.velvatra.mlfilemanager.R;
+import com.velvatra.mlfilemanager.TestDevice;
+import com.velvatra.mlfilemanager.activity.FragmentViewActivity;
+import com.velvatra.mlfilemanager.activity.MainActivity;
+import com.velvatra.mlfilemanager.ads.AppOpenManager;
+import io.realm.Realm;
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+/** J31-J35: banner, interstitials, app-open ad, native ads and house ads, on the screens that show them. */
+@RunWith(RobolectricTestRunner.class)
+public class AdDisplayTest {
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+    private static final String STORE = "https://play.google.com/store/apps/details?id=com.example.tidy";
+    private static HttpServer files; // where the house ad's images and page live (the backend's file host)
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> requested = new ArrayList<>();
+    private final String tag = Long.toString(System.nanoTime(), 36);
+    private String entry1;
+
+    @Before
+    public void setUp() throws Exception {
+        TestDevice.setUp(true);
+        AdsConfig.interstitialAd = null;
+        AdsConfig.adLoading = false;
+        AdsConfig.customDataResult = null;
+        AdsConfig.indices = null;
+        AdsConfig.answer = 0;
+        if (files == null) {
+            files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            files.createContext("/", exchange -> {
+                String path = exchange.getRequestURI().getPath();
+                byte[] body = path.endsWith(".png") ? PNG : ("<html><body><h1>{{name}}</h1><p>{{type}}</p>"
+                        + "<a href=\"https://play.google.com/store/apps/details?id={{package}}\">Install</a></body></html>")
+                        .getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            files.start();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        MobileAds.setFillForTesting(null);
+        if (entry1 != null) config(1, entry1);
+        TestDevice.clean();
+    }
+
+    /** Records each ad unit requested from the Mobile Ads stand-in; the rule says which get an ad. */
+    private void fill(Predicate<String> rule) {
+        MobileAds.setFillForTesting(id -> {
+            synchronized (requested) {
+                requested.add(id);
+            }
+            return rule.test(id);
+        });
+    }
+
+    private List<String> requested(String suffix) {
+        synchronized (requested) {
+            return requested.stream().filter(id -> id.endsWith(suffix)).collect(Collectors.toList());
+        }
+    }
+
+    /** Stores a placement group; each entry is "kind|unit|enable". */
+    private void save(String placement, String... entries) {
+        AdGroupRealm group = new AdGroupRealm();
+        group.realmSet$placement(placement);
+        group.realmSet$enable(1);
+        for (int i = 0; i < entries.length; i++) {
+            String[] e = entries[i].split("\\|", -1);
+            AdItemRealm item = new AdItemRealm();
+            item.b(tag + i);
+            item.e(e[0]);
+            item.h(e[1]);
+            item.realmSet$enable(Integer.parseInt(e[2]));
+            group.M().add(item);
+        }
+        try (Realm realm = Realm.getDefaultInstance()) {
+            FileUtilsKt.saveAdGroup(realm, group);
+        }
+    }
+
+    /** The one enabled house ad (earlier ones disabled), its files on the file host (config entry 1). */
+    private void houseAd(String appName) {
+        String base = "http://127.0.0.1:" + files.getAddress().getPort() + "/";
+        try (Realm realm = Realm.getDefaultInstance()) {
+            entry1 = h.x.s.E(realm, 1);
+            realm.executeTransaction(r -> {
+                for (AppAdDataRealm old : r.where(AppAdDataRealm.class).findAll()) old.enable = 0;
+                AppAdDataRealm ad = new AppAdDataRealm();
+                ad.enable = 1;
+                ad.name = "Tidy Cleaner";
+                ad.type = "Clean junk files";
+                ad.label = "ad/icon.png";
+                ad.code = "ad/banner.png";
+                ad.description = base + "ad/page.html";
+                ad.tag = "4.5";
+                ad.appName = appName;
+                r.insertOrUpdate(ad);
+            });
+        }
+        config(1, base);
+    }
+
+    private static void config(int id, String value) {
+        RealmEntity entry = new RealmEntity();
+        entry.id = id;
+        entry.setTitle(value);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            h.x.s.X0(realm, entry);
+        }
+    }
+
+    private static String text(View root, int id) {
+        TextView view = root.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    private static MainActivity home() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private ActivityController<FragmentViewActivity> category() {
+        Bundle args = new Bundle();
+        args.putInt("fragmentCategory", 1);
+        Intent intent = new Intent(app, FragmentViewActivity.class).putExtra("bundle", args);
+        return Robolectric.buildActivity(FragmentViewActivity.class, intent).setup();
+    }
+
+    @Test
+    public void j31_bannerFallsFromNativeToGoogleToHouseBanner_tapOpensStore() throws Exception {
+        houseAd("com.example.tidy");
+        save("banner_all", "google_native|nat-" + tag + "|1", "google|ban-" + tag + "|0");
+        fill(id -> false);
+        LinearLayout banner = category().get().findViewById(R.id.layoutBannerAdsContainer);
+        TestDevice.waitFor(() -> text(banner, R.id.native_ad_title_ads_network) != null);
+
+        assertEquals(List.of("nat-" + tag, "ban-" + tag), requested(tag));
+        assertTrue(banner.getChildAt(0) instanceof BannerAdView);
+        assertEquals("Tidy Cleaner", text(banner, R.id.native_ad_title_ads_network));
+        banner.findViewById(R.id.native_ad_call_to_action_ads_network).performClick();
+        assertEquals(STORE, shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void j32_navigationShowsThePreloadedInterstitialThenGoesOn() throws Exception {
+        save("full_screen", "google|int-" + tag + "|1");
+        fill(id -> true);
+        MainActivity main = home();
+        App.getInstance().getFullScreenAdsManager().schedule(); // first run (after the splash): preload
+        TestDevice.waitFor(() -> AdsConfig.interstitialAd != null);
+        InterstitialAd ad = AdsConfig.interstitialAd;
+
+        main.findViewById(R.id.cardImageCategory).performClick();
+        TestDevice.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(ad.getFullScreenContentCallback() instanceof FullScreenCallback);
+        assertEquals(FragmentViewActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        TestDevice.waitFor(() -> AdsConfig.interstitialAd != null && AdsConfig.interstitialAd != ad);
+        assertEquals(2, requested(tag).size()); // the next one is loaded once this one is gone
+    }
+
+    @Test
+    public void j33_returnToForegroundShowsTheAppOpenAd() throws Exception {
+        save("app_open", "google|open-" + tag + "|1");
+        fill(id -> true);
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
+                app.getPackageName() + ".lifecycle-process"); // as the library's manifest entry does
+        ActivityController<FragmentViewActivity> screen = category();
+        AppOpenManager manager = appOpenManager();
+        TestDevice.waitFor(() -> manager.appOpenAd != null);
+        AppOpenAd first = manager.appOpenAd;
+
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen.start().resume();
+        TestDevice.waitFor(() -> manager.appOpenAd != null && manager.appOpenAd != first);
+        assertTrue(first.getFullScreenContentCallback() instanceof AppOpenCallback);
+        assertFalse(manager.isShowingAd);
+    }
+
+    private AppOpenManager appOpenManager() {
+        List<?> callbacks = ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks");
+        for (Object c : callbacks) if (c instanceof AppOpenManager m) return m;
+        throw new AssertionError("no AppOpenManager");
+    }
+
+    @Test
+    public void j34_exitDialogNativeAdFallsBackToMediumRectangle() throws Exception {
+        save("exit_native", "google|nat-" + tag + "|1", "google_large_banner|mr-" + tag + "|0");
+        fill(id -> id.equals("mr-" + tag));
+        MainActivity main = home();
+        main.onBackPressed(); // back on Home: exit ad (none loaded), then the exit dialog
+        LinearLayout box = main.getExitDialog().findViewById(R.id.layoutExitNativeAd);
+        TestDevice.waitFor(() -> box.getChildCount() > 0);
+
+        assertTrue(main.getExitDialog().isShowing());
+        assertEquals(List.of("nat-" + tag, "mr-" + tag), requested(tag));
+        assertSame(AdSize.MEDIUM_RECTANGLE, ((AdView) box.getChildAt(0)).getAdSize());
+    }
+
+    @Test
+    public void j35_houseAdFetchedShownAsInterstitial_linkOpensStore_closeGoesOn() throws Exception {
+        houseAd("com.example.tidy");
+        save("full_screen", "CUSTOM||1", "google|int-" + tag + "|0");
+        MainActivity main = home();
+        App.getInstance().getFullScreenAdsManager().schedule(); // preload: the house ad
+        File dir = new File(main.getFilesDir(), "app_custom");
+        TestDevice.waitFor(() -> new File(dir, "icon.png").isFile() && new File(dir, "banner.png").isFile()
+                && new File(dir, "page.html").isFile());
+        Thread.sleep(300); // the images' listener is posted once both are written
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        main.findViewById(R.id.cardImageCategory).performClick();
+        Activity ad = TestDevice.next(main);
+        assertTrue(ad instanceof InterstitialAdActivity);
+        WebView web = ad.findViewById(R.id.ads_web);
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("<h1>Tidy Cleaner</h1>") && html.contains("href=\"" + STORE + "\""));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, STORE); // the user taps Install
+        assertEquals(STORE, shadowOf(app).getNextStartedActivity().getDataString());
+
+        ad.findViewById(R.id.ads_interstitial_close).performClick();
+        TestDevice.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(ad.isFinishing());
+        assertEquals(FragmentViewActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
