@@ -267,6 +267,8 @@ class SearchFragment :Fragment(), BackPressListener {
     fun loadSearchResults() {
         // Cleared on the calling thread before the s.z block starts.
         searchResults.clear()
+        // the list must hear of the emptied results before its next layout pass
+        view?.findViewById<RecyclerView>(R.id.rvSearchList)?.adapter?.notifyDataSetChanged()
         view?.findViewById<RelativeLayout>(R.id.linLoader)?.visibility = View.VISIBLE
         // Runs off the main thread; the UI is updated through runOnUiThread
         s.z {

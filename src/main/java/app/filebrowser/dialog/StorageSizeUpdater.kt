@@ -19,9 +19,8 @@ class StorageSizeUpdater(
     private val appsSize: Long?
 ) : Runnable {
     override fun run() {
-        // Labels are written only while the home fragment is the current one. The cast and this
-        // check run outside the try below.
-        if (((this.fragment.context as MainActivity).currentFragment is HomeFragment)) {
+        // Labels are written only while the home fragment is the current one (and still attached).
+        if (((this.fragment.context as? MainActivity)?.currentFragment is HomeFragment)) {
             try {
                 // Null and zero both show an empty label rather than a formatted zero.
                 this.fragment.requireView().findViewById<TextView>(R.id.tvImageSize).text =

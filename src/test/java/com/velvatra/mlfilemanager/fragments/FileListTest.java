@@ -47,16 +47,9 @@ public class FileListTest {
     @Before
     public void setUp() throws Exception {
         TestDevice.setUp(true);
-        TestDevice.file("dir/inner.txt", "inner");
-        TestDevice.file("dir/pic2.png", "png");
-        TestDevice.file("a.txt", "aaaa");
-        TestDevice.file("c.txt", "cc");
-        TestDevice.file(".hidden", "h");
-        TestDevice.file("pic.jpg", "jpgjpg");
-        TestDevice.file("song.mp3", "mp3mp3mp3");
-        TestDevice.file("doc.pdf", "pdfpdfpdfpdf");
-        TestDevice.file("app.apk", "apkapkapkapkapk");
-        TestDevice.file("Download/dl.txt", "dl");
+        String[] files = {"dir/inner.txt", "inner", "dir/pic2.png", "png", "a.txt", "aaaa", "c.txt", "cc", ".hidden", "h",
+            "pic.jpg", "jpgjpg", "song.mp3", "mp3mp3mp3", "doc.pdf", "pdfpdfpdfpdf", "app.apk", "apkapkapkapkapk", "Download/dl.txt", "dl"};
+        for (int i = 0; i < files.length; i += 2) TestDevice.file(files[i], files[i + 1]);
     }
 
     @After
@@ -65,10 +58,9 @@ public class FileListTest {
     }
 
     private void start(int category) throws Exception {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), FragmentViewActivity.class);
         Bundle b = new Bundle();
         b.putInt("fragmentCategory", category);
-        i.putExtra("bundle", b);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), FragmentViewActivity.class).putExtra("bundle", b);
         attach(Robolectric.buildActivity(FragmentViewActivity.class, i).setup().get());
     }
 
@@ -78,9 +70,7 @@ public class FileListTest {
     }
 
     private List<String> names() {
-        List<String> n = new ArrayList<>();
-        for (FileItem it : f.items) n.add(new File(it.path).getName());
-        return n;
+        return f.items.stream().map(it -> new File(it.path).getName()).collect(java.util.stream.Collectors.toList());
     }
 
     private void layout(View v) {
@@ -102,13 +92,9 @@ public class FileListTest {
         return row(f.requireView().findViewById(R.id.rvItemsList), act.getWindow().getDecorView(), f.items, name);
     }
 
-    private View bar(int id) {
-        return f.actionBarView.findViewById(id);
-    }
+    private View bar(int id) { return f.actionBarView.findViewById(id); }
 
-    private String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
+    private String text(View v) { return ((TextView) v).getText().toString(); }
 
     private void menu(int id) {
         bar(R.id.imgMoreOption).performClick();
@@ -127,9 +113,7 @@ public class FileListTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
+    private Dialog dialog() { return ShadowDialog.getLatestDialog(); }
 
     private Intent started() throws Exception {
         Intent[] got = new Intent[1];
@@ -298,19 +282,18 @@ public class FileListTest {
     @Test
     public void j16_copyAndMoveIntoThePickedFolderAskOnConflict() throws Exception {
         start(8);
-        copyMove(R.id.btnCopy, -1);
-        waitFor(() -> new File(TestDevice.ROOT, "dir/c.txt").exists());
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Copied"));
-        copyMove(R.id.btnCopy, R.id.conflict_dialog_radio_keep_both);
-        waitFor(() -> new File(TestDevice.ROOT, "dir/c(1).txt").exists());
+        copyMove(R.id.btnCopy, -1, "Copied");
+        assertTrue(new File(TestDevice.ROOT, "dir/c.txt").exists());
+        copyMove(R.id.btnCopy, R.id.conflict_dialog_radio_keep_both, "Copied");
+        assertTrue(new File(TestDevice.ROOT, "dir/c(1).txt").exists());
         TestDevice.file("c.txt", "new content");
-        copyMove(R.id.btnMove, R.id.conflict_dialog_radio_overwrite);
-        waitFor(() -> !new File(TestDevice.ROOT, "c.txt").exists() && !names().contains("c.txt"));
+        copyMove(R.id.btnMove, R.id.conflict_dialog_radio_overwrite, "Moved");
+        assertFalse(new File(TestDevice.ROOT, "c.txt").exists() || names().contains("c.txt"));
         assertEquals("new content", Files.readString(new File(TestDevice.ROOT, "dir/c.txt").toPath()));
     }
 
     /** Selects c.txt, picks dir in the folder picker, confirms, and answers the conflict if one is asked. */
-    private void copyMove(int button, int conflictChoice) throws Exception {
+    private void copyMove(int button, int conflictChoice, String toast) throws Exception {
         waitFor(() -> !f.isLoading && names().contains("c.txt"));
         select("c.txt");
         button(button);
@@ -321,6 +304,7 @@ public class FileListTest {
         layout(window);
         row(picker.requireView().findViewById(R.id.rvItemsList), window, list, "dir").performClick();
         waitFor(() -> list.stream().anyMatch(it -> it.path.endsWith("inner.txt")));
+        ShadowToast.reset();
         picker.requireView().findViewById(R.id.btnCopyMove).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         if (conflictChoice != -1) {
@@ -328,6 +312,7 @@ public class FileListTest {
             ((RadioButton) d.findViewById(conflictChoice)).setChecked(true);
             ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(toast) && !f.isLoading);
     }
 
     @Test
