@@ -41,6 +41,9 @@ public final class TestDevice {
     /** Registers the media store, starts the backend once and points Remote Config at it. */
     public static BackendServer setUp(boolean storageAccess) throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        // the native runtime looks up its java.nio classes on first use: make that the main thread,
+        // not an image loader's (there the lookup fails and aborts the JVM)
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         if (backend == null) {
             backend = BackendServer.start(0);
             File config = File.createTempFile("remote-config", ".json");
