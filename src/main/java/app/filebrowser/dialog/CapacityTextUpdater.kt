@@ -7,7 +7,7 @@ import h.x.s
 
 /**
  * Writes "used / total" capacity text, but only while HomeFragment is the activity's current
- * fragment.
+ * fragment (and still attached: the sizes job may end after the user has left Home).
  */
 class CapacityTextUpdater(
     val owner: HomeFragment,
@@ -16,7 +16,7 @@ class CapacityTextUpdater(
 ) : Runnable {
     override fun run() {
         val fragment = owner
-        if ((fragment.activity as MainActivity?)!!.currentFragment is HomeFragment) {
+        if ((fragment.activity as? MainActivity)?.currentFragment is HomeFragment) {
             try {
                 // A missing view throws here; the exception is caught and logged so the runnable
                 // does not crash.

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -140,6 +141,15 @@ public class StartScreensTest {
         assertEquals("6.0 kB", text(home, R.id.tvAppsSize));
         assertTrue(text(home, R.id.tvISCapacity),
                 text(home, R.id.tvISCapacity).matches("[\\d.]+ [kMGT]?B / ((16|32|64|128|256|512)\\.0 GB|1\\.0 TB)"));
+
+        // the sizes job may end after the user has left Home: its late labels are dropped
+        Thread late = new Thread(((HomeFragment) main.getCurrentFragment())::loadStorageStats);
+        late.start();
+        late.join();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menuSetting);
+        main.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getCurrentFragment() instanceof SettingsFragment);
     }
 
     /** J6: the list's info icon opens the details with per-category sizes, other and system. */
