@@ -41,6 +41,8 @@ public final class TestDevice {
     /** Registers the media store, starts the backend once and points Remote Config at it. */
     public static BackendServer setUp(boolean storageAccess) throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        // Android creates the providers that the manifest declares; Picasso's gives it its context
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         // the native runtime looks up its java.nio classes on first use: make that the main thread,
         // not an image loader's (there the lookup fails and aborts the JVM)
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));

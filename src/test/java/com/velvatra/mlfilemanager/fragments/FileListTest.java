@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.*;
 import android.media.MediaScannerConnection;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -179,10 +180,12 @@ public class FileListTest {
     }
 
     @Test
-    public void j10_gridToggleIsKeptAndRowsShowTheTypeIcon() throws Exception {
+    public void j10_gridToggleIsKeptAndRowsShowTheTypeIconOrThumbnail() throws Exception {
         start(8);
         ImageView icon = row("doc.pdf").findViewById(R.id.imgImageViewList);
         assertEquals(R.drawable.ic_pdf_file, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        ImageView thumb = row("pic.jpg").findViewById(R.id.imgImageViewList);
+        waitFor(() -> thumb.getDrawable() instanceof BitmapDrawable); // the picture's thumbnail
         assertEquals(View.VISIBLE, row("dir").findViewById(R.id.imgFolderList).getVisibility());
         bar(R.id.imgGrid).performClick();
         assertTrue(FileUtilsKt.getGridView(act));
