@@ -2,12 +2,14 @@ package app.promotion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -37,6 +39,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -50,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** J31-J35: banner, interstitials, app-open ad, native ads and house ads, on the screens that show them. */
@@ -207,6 +211,17 @@ public class AdDisplayTest {
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         TestDevice.waitFor(() -> AdsConfig.interstitialAd != null && AdsConfig.interstitialAd != ad);
         assertEquals(2, requested(tag).size()); // the next one is loaded once this one is gone
+
+        // a forced (one-off) show loads no next ad; the later runs' timers load one at 45 s and at 60 s
+        main.showInterstitial(true, () -> Unit.INSTANCE);
+        App.getInstance().getFullScreenAdsManager().schedule();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(44));
+        assertNull(AdsConfig.interstitialAd);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(3, requested(tag).size());
+        main.showInterstitial(true, () -> Unit.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(4, requested(tag).size());
     }
 
     @Test
@@ -274,5 +289,21 @@ public class AdDisplayTest {
         assertTrue(ad.isFinishing());
         assertEquals(FragmentViewActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j35_houseAdOfADialogPartnerShowsAsADialog_buttonOpensACustomTab_closeDismisses() throws Exception {
+        houseAd("Qureka");
+        save("full_screen", "CUSTOM||1", "google|int-" + tag + "|0");
+        home();
+        App.getInstance().getFullScreenAdsManager().schedule(); // preload: the house ad, shown when it is ready
+        TestDevice.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ads_title) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Tidy Cleaner", ((TextView) dialog.findViewById(R.id.ads_title)).getText().toString());
+        dialog.findViewById(R.id.ads_btn).performClick();
+        assertEquals("com.android.chrome", shadowOf(app).getNextStartedActivity().getPackage());
+        dialog.findViewById(R.id.ads_close).performClick();
+        assertFalse(dialog.isShowing());
     }
 }

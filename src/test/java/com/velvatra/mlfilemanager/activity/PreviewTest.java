@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
+import app.filebrowser.dialog.CopyMoveFolderDialog;
 import app.filebrowser.dialog.VideoPreviewFragment;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.velvatra.mlfilemanager.R;
@@ -131,6 +132,37 @@ public class PreviewTest {
         TestDevice.waitFor(() -> !c.exists() && preview.items.size() == 1);
         assertEquals("b.png", title(preview));
         assertFalse(preview.isFinishing());
+    }
+
+    @Test
+    public void moveToThePickedFolderKeepsThePage_infoAndOpenWith() throws Exception {
+        File saved = new File(TestDevice.ROOT, "Saved");
+        saved.mkdirs();
+        PhotoVideoPreviewActivity preview = openFromImages(a);
+        shownImage(preview, 0);
+        preview.findViewById(R.id.tvMove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CopyMoveFolderDialog picker = (CopyMoveFolderDialog) preview.getSupportFragmentManager().findFragmentByTag("DialogListFragment");
+        RecyclerView folders = picker.requireView().findViewById(R.id.rvItemsList);
+        TestDevice.waitFor(() -> folders.getChildCount() > 0 && picker.getItems().stream().anyMatch(it -> it.path.endsWith("/Saved")));
+        for (int i = 0; i < picker.getItems().size(); i++) {
+            if (picker.getItems().get(i).path.endsWith("/Saved")) folders.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        picker.requireView().findViewById(R.id.btnCopyMove).performClick();
+        File moved = new File(saved, "a.png");
+        TestDevice.waitFor(() -> moved.exists() && !a.exists() && moved.getPath().equals(preview.getCurrentFile().path));
+        assertEquals("a.png", title(preview));
+
+        preview.findViewById(R.id.imgMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.linFileInfo).performClick();
+        String info = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(info, info.contains("a.png") && info.contains(saved.getPath()));
+        preview.findViewById(R.id.imgMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.linOpenWith).performClick();
+        TestDevice.waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        Intent view = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("image/png", view.getType());
     }
 
     @Test
