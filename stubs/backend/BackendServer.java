@@ -1,8 +1,7 @@
 // Stand-in for the app's backend, which can't be had here: a small working server on 127.0.0.1
 // for the one Retrofit endpoint (app.network.RemoteService, POST of a JSON body to the base URL).
 // The body's "event_name" selects: "version" -> placement list, "privacypolicy" -> policy text,
-// "installtrack" -> recorded. Data files are read at start from the folder named by the system
-// property backend.data (default stubs/backend).
+// "installtrack" -> recorded. Data files are read at start from stubs/backend.
 package backend;
 
 import com.google.gson.Gson;
@@ -42,13 +41,9 @@ public final class BackendServer {
         server.start();
     }
 
-    /** Starts on 127.0.0.1:port (0 = any free port), data from -Dbackend.data or stubs/backend. */
+    /** Starts on 127.0.0.1:port (0 = any free port), with the data files in stubs/backend. */
     public static BackendServer start(int port) throws IOException {
-        return new BackendServer(port, Path.of(System.getProperty("backend.data", "stubs/backend")));
-    }
-
-    public void stop() {
-        server.stop(0);
+        return new BackendServer(port, Path.of("stubs/backend"));
     }
 
     /** The bound port. */

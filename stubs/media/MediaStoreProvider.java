@@ -26,9 +26,6 @@ public class MediaStoreProvider extends ContentProvider {
     // the storage root the app names as a fixed path
     private static final String ROOT = "/storage/emulated/0";
 
-    private static final String[] COLUMNS = {FileColumns._ID, FileColumns.DATA, FileColumns.DISPLAY_NAME,
-            FileColumns.TITLE, FileColumns.MIME_TYPE, FileColumns.SIZE, FileColumns.DATE_ADDED,
-            FileColumns.DATE_MODIFIED, FileColumns.MEDIA_TYPE};
     // used when MimeTypeMap knows no type for an extension
     private static final Map<String, String> FALLBACK = Map.of("jpg", "image/jpeg", "jpeg", "image/jpeg",
             "png", "image/png", "gif", "image/gif", "mp3", "audio/mpeg", "mp4", "video/mp4",
@@ -51,7 +48,7 @@ public class MediaStoreProvider extends ContentProvider {
     public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                                      String sortOrder) {
         fill();
-        Cursor c = db.query("files", projection == null ? COLUMNS : projection, where(uri, selection),
+        Cursor c = db.query("files", projection, where(uri, selection),
                 selectionArgs, null, null, sortOrder);
         c.getCount(); // runs the query now, before a later fill can change the table
         return c;

@@ -26,17 +26,11 @@ public final class Realm implements Closeable {
     }
 
     /** Must run before any configuration or instance is made; the context is not needed in memory. */
-    public static void init(Context context) {
-        synchronized (Realm.class) {
-            initialized = true;
-            if (defaultConfiguration == null) {
-                defaultConfiguration = new RealmConfiguration.Builder().build();
-            }
+    public static synchronized void init(Context context, String userAgent) {
+        initialized = true;
+        if (defaultConfiguration == null) {
+            defaultConfiguration = new RealmConfiguration.Builder().build();
         }
-    }
-
-    public static void init(Context context, String userAgent) {
-        init(context);
     }
 
     static synchronized boolean initialized() {

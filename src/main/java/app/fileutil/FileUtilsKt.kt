@@ -299,3 +299,16 @@ private fun checkConflicts(activity: android.app.Activity, copy: Boolean, items:
         checkConflicts(activity, copy, items, destination, index + 1, answers, done)
     }
 }
+
+/** The file's details (name, path, size, modified, type) in a dialog; the list and the preview show it. */
+fun showFileInfo(context: Context, path: String) {
+    val file = File(path)
+    val size = if (file.isDirectory) "${file.list()?.size ?: 0} items, " + h.x.s.C(getFileSize(context, path, true)) else h.x.s.C(file.length())
+    val type = if (file.isDirectory) context.getString(R.string.lbl_folder) else h.x.s.O(path).ifEmpty { "-" }
+    androidx.appcompat.app.AlertDialog.Builder(context)
+        .setTitle(R.string.file_info)
+        .setMessage(context.getString(R.string.file_info_text, file.name, file.path, size,
+            h.x.s.B(file.lastModified(), context, "MMM dd, yyyy hh:mm a", null, 4), type))
+        .setPositiveButton(android.R.string.ok, null)
+        .show()
+}

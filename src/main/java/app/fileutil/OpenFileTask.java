@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Opens one file through FileUtilsKt.deleteFile. The callback is handed on unchanged; this task
+ * Deletes one file through FileUtilsKt.deleteFile. The callback is handed on unchanged; this task
  * never calls it itself.
  */
 public final class OpenFileTask extends Lambda implements Function0 {

@@ -418,7 +418,7 @@ abstract class AdsBaseActivity : AppCompatActivity() {
                         it.addView(adView)
                         adView.setOnNativeAdsListener(object : AdEventListener {
                             override fun onAdLoaded() {
-                                // The container stays as it was until the custom view reports
+                                // The container's visibility waits until the custom view reports
                                 // loaded, failed or closed.
                                 it.visibility = View.VISIBLE
                             }

@@ -67,7 +67,7 @@ class AdsManager {
             if (dialog != null) {
                 dialog?.show()
             } else {
-                // No dialog was built, for example when offline, so the ad is reported as shown at
+                // No dialog was built, for example when offline, so the ad is reported as closed at
                 // once.
                 adsListener.onAdClosed()
             }
@@ -268,7 +268,7 @@ class AdsManager {
 
     inner class AdsCloseReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
-            // Only a broadcast whose action equals nameFilter counts. It reports the ad as shown
+            // Only a broadcast whose action equals nameFilter counts. It reports the ad as closed
             // and unregisters this receiver, so it fires once per registration.
             if (intent.action == nameFilter) {
                 if (this@AdsManager::context.isInitialized) {

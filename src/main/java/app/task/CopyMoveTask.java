@@ -27,18 +27,16 @@ import kotlin.jvm.internal.Ref;
 public final class CopyMoveTask extends AsyncTask<Pair<ArrayList<FileItem>, String>, String, Boolean> {
     private final Activity activity;
     private final boolean copy;
-    private final boolean showProgress;
     private final LinkedHashMap<String, Integer> conflicts;
     private final StatusCallback listener;
     private final boolean copyHidden;
     private String destination = "";
 
-    /** showProgress toasts each name as it is done; copyHidden also copies dot-files inside folders. */
+    /** copyHidden also copies dot-files inside folders; showProgress is not used (every caller passes false). */
     public CopyMoveTask(Activity activity, boolean copy, boolean showProgress, LinkedHashMap<String, Integer> conflicts,
                         StatusCallback listener, boolean copyHidden) {
         this.activity = activity;
         this.copy = copy;
-        this.showProgress = showProgress;
         this.conflicts = conflicts;
         this.listener = listener;
         this.copyHidden = copyHidden;
@@ -84,7 +82,6 @@ public final class CopyMoveTask extends AsyncTask<Pair<ArrayList<FileItem>, Stri
                 }
                 ok &= copy(source, target);
                 made.add(target.getAbsolutePath());
-                if (showProgress) publishProgress(target.getName());
             }
             FileUtilsKt.scanFiles(activity.getApplicationContext(), made, null);
             return ok;
@@ -110,11 +107,6 @@ public final class CopyMoveTask extends AsyncTask<Pair<ArrayList<FileItem>, Stri
         } catch (Exception e) {
             return false;
         }
-    }
-
-    @Override
-    protected void onProgressUpdate(String... names) {
-        FileUtilsKt.showToast(activity, names[0]);
     }
 
     @Override

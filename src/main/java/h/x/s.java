@@ -112,7 +112,7 @@ public final class s {
     public static boolean x0(String path) { return ext(path, "xls xlsx ods csv"); }
     /** Archives. */
     public static boolean y0(String path) { return ext(path, "zip rar 7z tar gz"); }
-    /** A hidden audio path (a name starting with a dot), left out of the music count. */
+    /** A hidden audio path (a dot-file, or anything under a dot-folder), left out of the music count. */
     public static boolean r0(String path) { return path.contains("/."); }
 
     /** A valid new file name: not empty, no path or reserved characters. */
@@ -274,11 +274,7 @@ public final class s {
 
     /** Config text by id given as text, or "null". */
     public static String W0(Realm realm, String id) {
-        try {
-            return E(realm, Integer.parseInt(id));
-        } catch (NumberFormatException e) {
-            return "null";
-        }
+        return E(realm, Integer.parseInt(id));
     }
 
     /** Ad group of a placement, or null. */
@@ -292,12 +288,8 @@ public final class s {
         try (Realm realm = Realm.getDefaultInstance()) {
             url = E(realm, 1);
         }
-        if (url.isEmpty() || url.equals("null") || url.equals("NO_DATA_FOUND")) return null;
-        try {
-            return new Retrofit.Builder().baseUrl(url.endsWith("/") ? url : url + "/")
-                    .addConverterFactory(GsonConverterFactory.create()).build().create(RemoteService.class);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
+        if (url.equals("null")) return null;
+        return new Retrofit.Builder().baseUrl(url.endsWith("/") ? url : url + "/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(RemoteService.class);
     }
 }

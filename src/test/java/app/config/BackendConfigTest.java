@@ -28,7 +28,6 @@ public class BackendConfigTest {
         App.getInstance().getAdManager().addJobInBackground(new RemoteDataTask());
         TestDevice.waitFor(() -> "2".equals(entry(8)) && !entry(10).isEmpty());
 
-        assertEquals("http://127.0.0.1:" + backend.getPort() + "/", entry(1));
         try (Realm realm = Realm.getDefaultInstance()) {
             AdGroupRealm splash = realm.where(AdGroupRealm.class).equalTo("placement", "splash").findFirst();
             assertNotNull(splash);

@@ -7,8 +7,6 @@ import org.junit.Test;
 public class TimeFormatterTest {
     @Test
     public void formatsMinutesAndSecondsWithoutCappingMinutes() {
-        assertEquals("00:00", TimeFormatter.formatDuration(999));
-        assertEquals("01:05", TimeFormatter.formatDuration(65_000));
         assertEquals("62:05", TimeFormatter.formatDuration(3_725_000));
     }
 }

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import app.ads.AppOpenCallback;
 import app.database.model.RealmEntity;
-import app.fileutil.FileUtilsKt;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -114,23 +113,8 @@ public class AdDisplayTest {
         }
     }
 
-    /** Stores a placement group; each entry is "kind|unit|enable". */
-    private void save(String placement, String... entries) {
-        AdGroupRealm group = new AdGroupRealm();
-        group.realmSet$placement(placement);
-        group.realmSet$enable(1);
-        for (int i = 0; i < entries.length; i++) {
-            String[] e = entries[i].split("\\|", -1);
-            AdItemRealm item = new AdItemRealm();
-            item.b(tag + i);
-            item.e(e[0]);
-            item.h(e[1]);
-            item.realmSet$enable(Integer.parseInt(e[2]));
-            group.M().add(item);
-        }
-        try (Realm realm = Realm.getDefaultInstance()) {
-            FileUtilsKt.saveAdGroup(realm, group);
-        }
+    private static void save(String placement, String... entries) {
+        PlacementChoiceTest.save(placement, 0, entries);
     }
 
     /** The one enabled house ad (earlier ones disabled), its files on the file host (config entry 1). */
@@ -272,8 +256,10 @@ public class AdDisplayTest {
         File dir = new File(main.getFilesDir(), "app_custom");
         TestDevice.waitFor(() -> new File(dir, "icon.png").isFile() && new File(dir, "banner.png").isFile()
                 && new File(dir, "page.html").isFile());
-        Thread.sleep(300); // the images' listener is posted once both are written
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TestDevice.waitFor(() -> { // the images' listener is posted once both are written
+            AdsManager manager = ReflectionHelpers.getField(main, "adManager");
+            return manager != null && manager.isReady();
+        });
 
         main.findViewById(R.id.cardImageCategory).performClick();
         Activity ad = TestDevice.next(main);

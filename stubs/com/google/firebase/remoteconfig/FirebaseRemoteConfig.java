@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config. Values come from a JSON file (an object of key -> string)
-// named by the system property "remoteconfig.file", else the environment variable
-// REMOTE_CONFIG_FILE, else stubs/remote-config.json (relative to the working directory).
+// named by the system property "remoteconfig.file", else stubs/remote-config.json (relative to the
+// working directory).
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -39,9 +39,6 @@ public class FirebaseRemoteConfig {
     // Reads the file and makes its values active; fails (values unchanged) when it can't be read.
     public Task<Boolean> fetchAndActivate() {
         String path = System.getProperty("remoteconfig.file");
-        if (path == null || path.isEmpty()) {
-            path = System.getenv("REMOTE_CONFIG_FILE");
-        }
         if (path == null || path.isEmpty()) {
             path = "stubs/remote-config.json";
         }

@@ -16,7 +16,7 @@ class CapacityTextUpdater(
 ) : Runnable {
     override fun run() {
         val fragment = owner
-        if ((fragment.activity as? MainActivity)?.currentFragment is HomeFragment) {
+        if ((fragment.activity as MainActivity?)?.currentFragment is HomeFragment) {
             try {
                 // A missing view throws here; the exception is caught and logged so the runnable
                 // does not crash.

@@ -233,8 +233,8 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
     }
 
     /**
-     * The listing and sorting run off the main thread, and only the adapter notification is posted
-     * back to the UI thread. Any exception, including an unreadable folder whose listing comes
+     * The listing and sorting run off the main thread; refilling items and the adapter notification
+     * are posted back to the UI thread. Any exception, including an unreadable folder whose listing comes
      * back null, is printed and leaves items unchanged.
      */
     fun loadFiles() {
@@ -285,9 +285,6 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
                         106 -> sortedItems.addAll(itemsInCurrentDirectory.sortedByDescending { it.size }.sortedByDescending { File(it.path).isDirectory })
                     }
 
-                    // items is the adapter's backing list, so it is refilled in place rather than
-                    // replaced.
-
                     val activity: Activity = if (context is FragmentViewActivity) {
                         context as FragmentViewActivity
                     } else if (context is PhotoVideoPreviewActivity) {
@@ -296,6 +293,8 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
                         context as MainActivity
                     }
                     activity.runOnUiThread {
+                        // items is the adapter's backing list, so it is refilled in place rather than
+                        // replaced.
                         items.clear()
                         items.addAll(sortedItems)
                         // The adapter is always set by setupRecyclerView, which refresh calls
@@ -348,12 +347,8 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
 
         refresh()
 
-        btnCopyMove.setOnClickListener {
-            // The dialog is dismissed first, then the listener receives the action and the
-            // folder (CopyMoveConfirmClickListener).
-            this.dialog?.dismiss()
-            CopyMoveConfirmClickListener(this).onClick(it)
-        }
+        // The dialog is dismissed first, then the listener receives the action and the folder.
+        btnCopyMove.setOnClickListener(CopyMoveConfirmClickListener(this))
     }
 
     companion object {

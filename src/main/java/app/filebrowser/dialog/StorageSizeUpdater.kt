@@ -20,7 +20,7 @@ class StorageSizeUpdater(
 ) : Runnable {
     override fun run() {
         // Labels are written only while the home fragment is the current one (and still attached).
-        if (((this.fragment.context as? MainActivity)?.currentFragment is HomeFragment)) {
+        if (((this.fragment.context as MainActivity?)?.currentFragment is HomeFragment)) {
             try {
                 // Null and zero both show an empty label rather than a formatted zero.
                 this.fragment.requireView().findViewById<TextView>(R.id.tvImageSize).text =

@@ -16,8 +16,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Like the fragment-view crumb listener, except that the new root comes from the tapped crumb's
- * value. Takes a view and a crumb position.
+ * Like the fragment-view crumb listener: the new root comes from the tapped crumb's value. Takes a
+ * view and a crumb position.
  */
 public final class MainNavPathListListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final MainActivity activity;

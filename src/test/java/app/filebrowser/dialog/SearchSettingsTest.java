@@ -2,11 +2,13 @@ package app.filebrowser.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
@@ -127,13 +129,18 @@ public class SearchSettingsTest {
     @Test
     public void j22FiveStarsOpenTheStoreTwoStarsTheFeedbackMail() throws Exception {
         SettingsFragment settings = openSettings();
-        rate(settings, 5f);
+        rate(settings, 4f); // no Play Store app: the review request fails, no store page
+        assertNull(started());
+        PackageInfo playStore = new PackageInfo();
+        playStore.packageName = "com.android.vending";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playStore);
+        rate(settings, 4f);
         Intent store = started();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.velvatra.mlfilemanager", store.getDataString());
         assertFalse(settings.rateUsDialog.isShowing());
 
-        rate(settings, 2f);
+        rate(settings, 3f);
         Dialog suggestion = ShadowDialog.getLatestDialog();
         assertTrue(suggestion.isShowing() && suggestion != settings.rateUsDialog);
         suggestion.findViewById(R.id.submit).performClick();

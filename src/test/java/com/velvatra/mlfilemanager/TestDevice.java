@@ -6,9 +6,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -27,11 +29,22 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** The device's part in tests and in the start command: media store, backend, storage, permission. */
 public final class TestDevice {
+    /** The device's media scanner answers each path (Robolectric's only records them); tests name it in @Config. */
+    @Implements(MediaScannerConnection.class)
+    public static class MediaScanner {
+        @Implementation
+        protected static void scanFile(Context c, String[] paths, String[] mimes, MediaScannerConnection.OnScanCompletedListener cb) {
+            if (cb != null && paths != null) for (String p : paths) cb.onScanCompleted(p, null);
+        }
+    }
+
     public static final File ROOT = new File("/storage/emulated/0");
     private static BackendServer backend;
 

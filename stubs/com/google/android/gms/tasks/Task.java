@@ -1,32 +1,13 @@
 // Stand-in for Google Play services' Task. The stand-ins make their tasks already complete
-// (Tasks.forResult / forException); listeners are called on the main looper.
+// (Tasks.forResult / forException); listeners are called on the main looper. The app's listener
+// reads nothing of the task, so it holds no outcome.
 package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
 public class Task<TResult> {
-    private final TResult result;
-    private final Exception exception;
-
-    Task(TResult result, Exception exception) {
-        this.result = result;
-        this.exception = exception;
-    }
-
-    public boolean isSuccessful() {
-        return exception == null;
-    }
-
-    public TResult getResult() {
-        if (exception != null) {
-            throw new IllegalStateException("The task failed", exception);
-        }
-        return result;
-    }
-
-    public Exception getException() {
-        return exception;
+    Task() {
     }
 
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {

@@ -3,10 +3,10 @@ package com.google.android.gms.tasks;
 
 public final class Tasks {
     public static <TResult> Task<TResult> forResult(TResult result) {
-        return new Task<>(result, null);
+        return new Task<>();
     }
 
     public static <TResult> Task<TResult> forException(Exception e) {
-        return new Task<>(null, e);
+        return new Task<>();
     }
 }

@@ -1,6 +1,5 @@
 package com.velvatra.mlfilemanager.activity
 
-import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -16,8 +15,9 @@ import app.config.SelectionStore
 import app.config.StatusCallback
 import app.filebrowser.dialog.VideoPreviewFragment
 import app.filelist.adapter.PreviewAdapter
-import app.fileutil.CopyMoveAction
+import app.fileutil.copyMoveFiles
 import app.fileutil.openFile
+import app.fileutil.showFileInfo
 import app.model2.FileItem
 import app.promotion.AdsBaseActivity
 import app.ui.listeners.DeleteClickListener
@@ -122,20 +122,9 @@ class PhotoVideoPreviewActivity : AdsBaseActivity(), CopyMoveInterface {
         showTitle()
     }
 
-    fun showFileInfo() {
-        val file = File(getCurrentFile().path.toString())
-        AlertDialog.Builder(this)
-            .setTitle(R.string.preview_file_info)
-            .setMessage(getString(R.string.preview_file_details, file.name, file.parent,
-                s.C(file.length()), s.B(file.lastModified(), this, null, "HH:mm", 0)))
-            .setPositiveButton(android.R.string.ok, null)
-            .show()
-    }
+    fun showFileInfo() = showFileInfo(this, getCurrentFile().path.toString())
 
     fun openWith() = openFile(this, getCurrentFile().path.toString())
-
-    // The folder picker reports the picked folder through onCopyMoveConfirmed; its listing is not used.
-    override fun onCopyMoveClicked(listing: MutableList<FileItem>) {}
 
     /** Copies (action 1) or moves (action 2) the current file into the folder. */
     override fun onCopyMoveConfirmed(action: Int?, folder: String) {
@@ -153,7 +142,7 @@ class PhotoVideoPreviewActivity : AdsBaseActivity(), CopyMoveInterface {
                 }
             }
         }
-        CopyMoveAction(this, !move, arrayListOf(file), folder, true, result, false).invoke(LinkedHashMap<String, Int>())
+        copyMoveFiles(this, !move, arrayListOf(file), folder, result)
     }
 
     // The picker dialog carries this activity as its Parcelable listener; nothing is written.

@@ -126,7 +126,6 @@ class FileListFragment : Fragment(), BackPressListener, CopyMoveInterface, Statu
     private fun adapter() = view?.findViewById<RecyclerView>(R.id.rvItemsList)?.adapter
 
     fun loadContent() {
-        refreshRequested = false
         if (actionType == 8) loadInternalStorage() else loadMedia()
     }
 
@@ -317,7 +316,6 @@ class FileListFragment : Fragment(), BackPressListener, CopyMoveInterface, Statu
         val bundle = Bundle()
         bundle.putInt("action", actionType)
         bundle.putString("filepath", item?.path)
-        bundle.putString("fileId", getMediaIdByPath(requireContext(), item?.path.toString()))
         startActivity(PhotoVideoPreviewActivity.createIntent(requireContext(), bundle))
     }
 
@@ -336,15 +334,7 @@ class FileListFragment : Fragment(), BackPressListener, CopyMoveInterface, Statu
     }
 
     fun showFileInfo(path: String) {
-        val ctx = context ?: return
-        val file = File(path)
-        val size = if (file.isDirectory) "${file.list()?.size ?: 0} items, " + s.C(getFileSize(ctx, path, true)) else s.C(file.length())
-        val type = if (file.isDirectory) getString(R.string.lbl_folder) else s.O(path).ifEmpty { "-" }
-        AlertDialog.Builder(ctx)
-            .setTitle(R.string.file_info)
-            .setMessage(getString(R.string.file_info_text, file.name, file.path, size, s.B(file.lastModified(), ctx, DATE_PATTERN, null, 4), type))
-            .setPositiveButton(android.R.string.ok, null)
-            .show()
+        showFileInfo(context ?: return, path)
     }
 
     /** The folder picker for copy (1) or move (2) of the selection; its answer comes to onCopyMoveConfirmed. */
@@ -382,7 +372,6 @@ class FileListFragment : Fragment(), BackPressListener, CopyMoveInterface, Statu
         private const val APK = "application/vnd.android.package-archive"
         private const val SPAN = 3
         private const val RECENT_COUNT = 100
-        private const val DATE_PATTERN = "MMM dd, yyyy hh:mm a"
 
         @JvmStatic
         fun newInstance(actionType: Int) = FileListFragment().apply {

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -44,25 +42,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J25 and J26: the preview opened from the Images/Videos list: paging, zoom, options, the video player, the actions. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = PreviewTest.ScanShadow.class)
+@Config(shadows = TestDevice.MediaScanner.class)
 public class PreviewTest {
-    /** The device's media scanner: it reports each path as scanned. */
-    @Implements(MediaScannerConnection.class)
-    public static class ScanShadow {
-        @Implementation
-        protected static void scanFile(Context context, String[] paths, String[] types,
-                                       MediaScannerConnection.OnScanCompletedListener callback) {
-            if (callback != null) for (String p : paths) callback.onScanCompleted(p, null);
-        }
-    }
-
     private File a;
     private File b;
 

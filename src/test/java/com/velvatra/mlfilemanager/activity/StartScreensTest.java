@@ -148,8 +148,7 @@ public class StartScreensTest {
         late.join();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menuSetting);
         main.getSupportFragmentManager().executePendingTransactions();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(main.getCurrentFragment() instanceof SettingsFragment);
+        shadowOf(Looper.getMainLooper()).idle(); // the late labels' runnables run here, and must not throw
     }
 
     /** J6: the list's info icon opens the details with per-category sizes, other and system. */

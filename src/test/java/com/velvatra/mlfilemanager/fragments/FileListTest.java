@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.*;
-import android.media.MediaScannerConnection;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -31,17 +30,8 @@ import org.robolectric.shadows.*;
 
 /** J7-J18: FileListFragment in FragmentViewActivity, as the Home cards and the Files tab open it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FileListTest.ScanShadow.class)
+@Config(shadows = TestDevice.MediaScanner.class)
 public class FileListTest {
-    /** The device's media scanner answers each path (Robolectric's only records them). */
-    @Implements(MediaScannerConnection.class)
-    public static class ScanShadow {
-        @Implementation
-        protected static void scanFile(Context c, String[] paths, String[] mimes, MediaScannerConnection.OnScanCompletedListener cb) {
-            if (cb != null && paths != null) for (String p : paths) cb.onScanCompleted(p, null);
-        }
-    }
-
     private FragmentViewActivity act;
     private FileListFragment f;
 
@@ -238,12 +228,15 @@ public class FileListTest {
     }
 
     @Test
-    public void j13_newFolderRefusesEmptyAndTakenNamesThenIsShown() throws Exception {
+    public void j13_newFolderRefusesEmptyInvalidAndTakenNamesThenIsShown() throws Exception {
         start(8);
         menu(R.id.menu_create_new_folder);
         Dialog d = dialog();
         d.findViewById(R.id.tv_create_new).performClick();
         assertEquals("The name is empty", ShadowToast.getTextOfLatestToast());
+        ((EditText) d.findViewById(R.id.etNewFolder)).setText("a/b");
+        d.findViewById(R.id.tv_create_new).performClick();
+        assertEquals("The name contains invalid characters", ShadowToast.getTextOfLatestToast());
         ((EditText) d.findViewById(R.id.etNewFolder)).setText("dir");
         d.findViewById(R.id.tv_create_new).performClick();
         assertEquals("That name is already taken", ShadowToast.getTextOfLatestToast());
@@ -279,7 +272,7 @@ public class FileListTest {
         waitFor(() -> !names().contains("doc.pdf") && !names().contains("app.apk"));
         assertFalse(new File(TestDevice.ROOT, "doc.pdf").exists() || new File(TestDevice.ROOT, "app.apk").exists());
         assertTrue(names().containsAll(List.of("a.txt", "c.txt", "pic.jpg", "song.mp3")));
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(act.getString(R.string.file_deleted_successfully), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

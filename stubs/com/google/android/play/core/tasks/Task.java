@@ -7,18 +7,25 @@ import android.os.Looper;
 
 public class Task<ResultT> {
     private final ResultT result;
+    private final Exception exception;
 
-    private Task(ResultT result) {
+    private Task(ResultT result, Exception exception) {
         this.result = result;
+        this.exception = exception;
     }
 
     // Stand-in only: a task that has succeeded with this result.
     public static <ResultT> Task<ResultT> forResult(ResultT result) {
-        return new Task<>(result);
+        return new Task<>(result, null);
+    }
+
+    // Stand-in only: a task that has failed.
+    public static <ResultT> Task<ResultT> forException(Exception exception) {
+        return new Task<>(null, exception);
     }
 
     public boolean isSuccessful() {
-        return true;
+        return exception == null;
     }
 
     public ResultT getResult() {
