@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import app.database.model.RealmEntity;
 import app.promotion.AdGroupRealm;
 import backend.BackendServer;
 import com.velvatra.mlfilemanager.App;
@@ -22,11 +21,11 @@ public class BackendConfigTest {
         BackendServer backend = TestDevice.setUp(true);
         int installs = backend.getInstalls().size();
         // an older install with nothing stored yet (the store lives as long as the test JVM)
-        store(1, "");
-        store(8, "1");
-        store(10, "");
+        TestDevice.config(1, "");
+        TestDevice.config(8, "1");
+        TestDevice.config(10, "");
         App.getInstance().getAdManager().addJobInBackground(new RemoteDataTask());
-        TestDevice.waitFor(() -> "2".equals(entry(8)) && !entry(10).isEmpty());
+        TestDevice.waitFor(() -> "2".equals(TestDevice.config(8)) && !TestDevice.config(10).isEmpty());
 
         try (Realm realm = Realm.getDefaultInstance()) {
             AdGroupRealm splash = realm.where(AdGroupRealm.class).equalTo("placement", "splash").findFirst();
@@ -34,23 +33,9 @@ public class BackendConfigTest {
             assertEquals("splash_0", splash.M().get(0).a());
             assertEquals("google_app_open", splash.M().get(0).c());
         }
-        assertTrue(entry(10).startsWith("Privacy policy"));
+        assertTrue(TestDevice.config(10).startsWith("Privacy policy"));
         assertEquals(installs + 1, backend.getInstalls().size());
         assertEquals("2", backend.getInstalls().get(installs).appVersion());
     }
 
-    private static void store(int id, String value) {
-        RealmEntity entity = new RealmEntity();
-        entity.id = id;
-        entity.setTitle(value);
-        try (Realm realm = Realm.getDefaultInstance()) {
-            h.x.s.X0(realm, entity);
-        }
-    }
-
-    private static String entry(int id) {
-        try (Realm realm = Realm.getDefaultInstance()) {
-            return h.x.s.E(realm, id);
-        }
-    }
 }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import app.ads.AppOpenCallback;
-import app.database.model.RealmEntity;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -93,7 +92,7 @@ public class AdDisplayTest {
     @After
     public void tearDown() {
         MobileAds.setFillForTesting(null);
-        if (entry1 != null) config(1, entry1);
+        if (entry1 != null) TestDevice.config(1, entry1);
         TestDevice.clean();
     }
 
@@ -120,8 +119,8 @@ public class AdDisplayTest {
     /** The one enabled house ad (earlier ones disabled), its files on the file host (config entry 1). */
     private void houseAd(String appName) {
         String base = "http://127.0.0.1:" + files.getAddress().getPort() + "/";
+        entry1 = TestDevice.config(1);
         try (Realm realm = Realm.getDefaultInstance()) {
-            entry1 = h.x.s.E(realm, 1);
             realm.executeTransaction(r -> {
                 for (AppAdDataRealm old : r.where(AppAdDataRealm.class).findAll()) old.enable = 0;
                 AppAdDataRealm ad = new AppAdDataRealm();
@@ -136,16 +135,7 @@ public class AdDisplayTest {
                 r.insertOrUpdate(ad);
             });
         }
-        config(1, base);
-    }
-
-    private static void config(int id, String value) {
-        RealmEntity entry = new RealmEntity();
-        entry.id = id;
-        entry.setTitle(value);
-        try (Realm realm = Realm.getDefaultInstance()) {
-            h.x.s.X0(realm, entry);
-        }
+        TestDevice.config(1, base);
     }
 
     private static String text(View root, int id) {

@@ -32,7 +32,6 @@ import com.velvatra.mlfilemanager.activity.PhotoVideoPreviewActivity;
 import com.velvatra.mlfilemanager.activity.PrivacyPolicyActivity;
 import com.velvatra.mlfilemanager.fragments.FileListFragment;
 import com.velvatra.mlfilemanager.music.PlaySongActivity;
-import io.realm.Realm;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -164,12 +163,12 @@ public class SearchSettingsTest {
     @Test
     public void j24PrivacyPolicyShowsTheBackendText() throws Exception {
         App.getInstance().getAdManager().addJobInBackground(new RemoteDataTask());
-        TestDevice.waitFor(() -> !"null".equals(entry(10)));
+        TestDevice.waitFor(() -> !"null".equals(TestDevice.config(10)));
         openSettings().requireView().findViewById(R.id.linPrivacyPolicy).performClick();
         PrivacyPolicyActivity policy = (PrivacyPolicyActivity) TestDevice.next(controller.get());
         String text = ((TextView) policy.findViewById(R.id.tvPrivacyPolicy)).getText().toString();
         assertTrue(text.startsWith("Privacy policy"));
-        assertEquals(entry(10), text);
+        assertEquals(TestDevice.config(10), text);
         policy.findViewById(R.id.tvBack).performClick();
         assertTrue(policy.isFinishing());
     }
@@ -229,9 +228,4 @@ public class SearchSettingsTest {
         return list.getChildAt(0);
     }
 
-    private static String entry(int id) {
-        try (Realm realm = Realm.getDefaultInstance()) {
-            return h.x.s.E(realm, id);
-        }
-    }
 }

@@ -17,7 +17,9 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 
+import app.database.model.RealmEntity;
 import backend.BackendServer;
+import io.realm.Realm;
 import media.MediaStoreProvider;
 
 import java.io.File;
@@ -72,6 +74,22 @@ public final class TestDevice {
         if (storageAccess) grantStorage();
         ROOT.mkdirs();
         return backend;
+    }
+
+    /** A config entry as the app stores it in Realm (h.x.s.X0) and reads it (h.x.s.E). */
+    public static void config(int id, String value) {
+        RealmEntity entry = new RealmEntity();
+        entry.id = id;
+        entry.setTitle(value);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            h.x.s.X0(realm, entry);
+        }
+    }
+
+    public static String config(int id) {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return h.x.s.E(realm, id);
+        }
     }
 
     /** A validated network, as the app's isNetworkAvailable asks for, or none. */

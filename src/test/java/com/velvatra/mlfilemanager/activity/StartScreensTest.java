@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import app.database.model.RealmEntity;
 import app.filebrowser.dialog.DetailsFragment;
 import app.filebrowser.dialog.HomeFragment;
 import app.filebrowser.dialog.SearchFragment;
@@ -47,18 +46,11 @@ public class StartScreensTest {
     @Test
     public void splashStoresConfigThenOpensMain() throws Exception {
         BackendServer backend = TestDevice.setUp(true);
-        try (Realm realm = Realm.getDefaultInstance()) {
-            RealmEntity unset = new RealmEntity();
-            unset.id = 1;
-            unset.setTitle("null");
-            h.x.s.X0(realm, unset);
-        }
+        TestDevice.config(1, "null");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = nextIntent(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        try (Realm realm = Realm.getDefaultInstance()) {
-            assertEquals("http://127.0.0.1:" + backend.getPort() + "/", h.x.s.E(realm, 1));
-        }
+        assertEquals("http://127.0.0.1:" + backend.getPort() + "/", TestDevice.config(1));
     }
 
     /** J2: without storage access the permission screen asks for it; once granted, main opens. */
