@@ -26,14 +26,8 @@ import kotlin.jvm.internal.Ref
 
 fun deleteFile(context: Context, path: String, onResult: ((Boolean) -> Unit)? = null) {
     val file = File(path)
-    // Directories are never deleted here and are reported as failure; for a plain file true is
-    // reported even when delete returns false.
-    if (file.isDirectory) {
-        onResult?.invoke(false)
-    } else {
-        file.delete()
-        onResult?.invoke(true)
-    }
+    // A folder goes with its content; the result tells whether the file or folder is gone.
+    onResult?.invoke(file.deleteRecursively())
 }
 fun fileExists(context: Context, path: String, action: String?, flags: Int): Boolean = File(path).exists()
 fun getGridView(context: Context) = context.getSharedPreferences("sharedPref", 0).getBoolean("gridView", false)

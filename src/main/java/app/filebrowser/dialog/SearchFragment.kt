@@ -316,10 +316,9 @@ class SearchFragment :Fragment(), BackPressListener {
                 list.clear()
                 allFiles.filter {
                     val path = it.path
-                    // String.contains is case-sensitive, so "Rep" matches "Report" but not
-                    // "report". An empty query matches every cached entry.
+                    // Names match in any case. An empty query matches every cached entry.
                     path != null && !s.K(path).startsWith(".") && s.K(path).contains(
-                        searchQuery.toString()
+                        searchQuery.toString(), true
                     )
                 }.toCollection(list)
                 searchResults!!.addAll(list)

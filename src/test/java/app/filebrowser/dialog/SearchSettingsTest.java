@@ -88,6 +88,8 @@ public class SearchSettingsTest {
         }
         type(search, "secret");
         assertTrue(search.getSearchResults().isEmpty());
+        type(search, "NOTES"); // names match in any case
+        assertEquals(1, search.getSearchResults().size());
 
         type(search, "o");
         row(search).performLongClick();

@@ -117,7 +117,11 @@ class PhotoVideoPreviewActivity : AdsBaseActivity(), CopyMoveInterface {
 
     /** Shows the pages again after an entry of items was removed or replaced. */
     fun refreshPage() {
-        findViewById<ViewPager2>(R.id.imagePreview).adapter?.notifyDataSetChanged()
+        val imagePager = findViewById<ViewPager2>(R.id.imagePreview)
+        // after a removal the page now at (or before) the current place is shown
+        val position = minOf(imagePager.currentItem, items.size - 1)
+        imagePager.adapter?.notifyDataSetChanged()
+        if (position >= 0) imagePager.setCurrentItem(position, false)
         findViewById<ViewPager>(R.id.videoPreview).adapter?.notifyDataSetChanged()
         showTitle()
     }

@@ -98,6 +98,7 @@ class PlayerService : Service(), Observer {
     /** Reads the songs afresh from the media store (files come and go between visits). */
     suspend fun ReadSongs(): List<FileItem> {
         songs = ArrayList()
+        getSongList = songs
         readSong()
         return songs
     }

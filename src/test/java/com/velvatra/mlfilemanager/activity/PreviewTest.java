@@ -93,17 +93,17 @@ public class PreviewTest {
 
     @Test
     public void moreSheetRenamesShareAndDeleteRemovesPage() throws Exception {
-        PhotoVideoPreviewActivity preview = openFromImages(a);
-        shownImage(preview, 0);
+        PhotoVideoPreviewActivity preview = openFromImages(b); // the last page
+        shownImage(preview, 1);
 
         preview.findViewById(R.id.imgMore).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.linRename).performClick();
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.etRename)).setText("c.png");
         rename.findViewById(R.id.tv_yes).performClick();
-        File c = new File(a.getParent(), "c.png");
+        File c = new File(b.getParent(), "c.png");
         TestDevice.waitFor(() -> c.exists() && "c.png".equals(title(preview)));
-        assertFalse(a.exists());
+        assertFalse(b.exists());
 
         preview.findViewById(R.id.tvShare).performClick();
         TestDevice.waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);
@@ -116,7 +116,7 @@ public class PreviewTest {
                 && ShadowDialog.getLatestDialog() != rename && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestDevice.waitFor(() -> !c.exists() && preview.items.size() == 1);
-        assertEquals("b.png", title(preview));
+        assertEquals("a.png", title(preview));
         assertFalse(preview.isFinishing());
     }
 

@@ -264,13 +264,15 @@ public class FileListTest {
     @Test
     public void j15_deleteAsksThenRemovesTheFilesAndTheirRows() throws Exception {
         start(8);
-        select("doc.pdf", "app.apk");
+        select("dir", "doc.pdf", "app.apk");
         button(R.id.btnDelete);
         waitFor(() -> dialog() instanceof android.app.AlertDialog && dialog().isShowing());
-        assertTrue(text(dialog().findViewById(android.R.id.message)).contains("2 items"));
+        assertTrue(text(dialog().findViewById(android.R.id.message)).contains("3 items"));
         ((android.app.AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !names().contains("doc.pdf") && !names().contains("app.apk"));
-        assertFalse(new File(TestDevice.ROOT, "doc.pdf").exists() || new File(TestDevice.ROOT, "app.apk").exists());
+        waitFor(() -> !names().contains("doc.pdf") && !names().contains("app.apk") && !names().contains("dir"));
+        // a folder goes with its content
+        assertFalse(new File(TestDevice.ROOT, "doc.pdf").exists() || new File(TestDevice.ROOT, "app.apk").exists()
+                || new File(TestDevice.ROOT, "dir").exists());
         assertTrue(names().containsAll(List.of("a.txt", "c.txt", "pic.jpg", "song.mp3")));
         assertEquals(act.getString(R.string.file_deleted_successfully), ShadowToast.getTextOfLatestToast());
     }

@@ -81,6 +81,10 @@ public class PlayerTest {
         int at = service.getPlayback().getMediaPlayer().getCurrentPosition();
         assertTrue("position " + at, at >= 60_000 && at < 61_000);
         assertEquals("01:00", player.viewBinding.currentTime.getText().toString());
+
+        player.finish(); // back, then a song again
+        open("Beta.mp3");
+        TestDevice.waitFor(() -> "Beta".equals(title()) && service.currentIndex == 1);
     }
 
     @Test
