@@ -25,8 +25,8 @@ public class PlacementChoiceTest {
         TestDevice.setOnline(true);
     }
 
-    /** Stores a placement group; each entry is "kind|unit|enable", named placement_index. AdDisplayTest uses it too. */
-    static void save(String placement, int count, String... entries) {
+    /** Stores a placement group; each entry is "kind|unit|enable", named placement_index. Other tests use it too. */
+    public static void save(String placement, int count, String... entries) {
         AdGroupRealm group = new AdGroupRealm();
         group.realmSet$placement(placement);
         group.realmSet$count(count);

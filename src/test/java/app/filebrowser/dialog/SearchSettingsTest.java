@@ -10,8 +10,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -125,6 +128,13 @@ public class SearchSettingsTest {
                 main.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         assertTrue(((SwitchCompat) current().requireView().findViewById(R.id.swDarkMode)).isChecked());
         assertEquals("dark", FileUtilsKt.getNightMode(main)); // what App.onCreate applies at the next start
+        // the screen turns dark, and the files' names stay readable on it
+        View root = ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(Color.luminance(((ColorDrawable) root.getBackground()).getColor()) < 0.1f);
+        filesTab();
+        RecyclerView rows = current().requireView().findViewById(R.id.rvItemsList);
+        TestDevice.waitFor(() -> rows.getChildCount() > 0);
+        assertTrue(Color.luminance(((TextView) rows.getChildAt(0).findViewById(R.id.tvFileNameList)).getCurrentTextColor()) > 0.5f);
     }
 
     @Test

@@ -82,6 +82,8 @@ class MainActivity : AdsBaseActivity() {
         }
         findViewById<View>(R.id.linNavView).visibility = if (showNavPath) View.VISIBLE else View.GONE
         rvNavPathList.adapter?.notifyDataSetChanged()
+        // a fragment that wants the up arrow (DetailsFragment) turns it on again
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
         supportFragmentManager.beginTransaction().replace(R.id.contentFrame, fragment, tag).commit()
     }
 
@@ -119,6 +121,12 @@ class MainActivity : AdsBaseActivity() {
     }
 
     override fun onBackPressed() = handleBack()
+
+    /** The action bar's up arrow goes back as the back key does. */
+    override fun onSupportNavigateUp(): Boolean {
+        handleBack()
+        return true
+    }
 
     private fun createExitDialog(): Dialog {
         val dialog = Dialog(this)

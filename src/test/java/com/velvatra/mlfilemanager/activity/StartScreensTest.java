@@ -12,13 +12,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import app.filebrowser.dialog.DetailsFragment;
 import app.filebrowser.dialog.HomeFragment;
 import app.filebrowser.dialog.SearchFragment;
 import app.filebrowser.dialog.SettingsFragment;
+import app.promotion.PlacementChoiceTest;
 import app.ui.listeners.ExitAppClickListener;
 import backend.BackendServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -108,10 +113,14 @@ public class StartScreensTest {
         shown(main, HomeFragment.class);
         assertFalse(main.getExitDialog().isShowing());
 
+        PlacementChoiceTest.save("exit_native", 0, "google|exit-native|1");
         main.onBackPressed();
         Dialog exit = main.getExitDialog();
         // the exit interstitial, when one is loaded, closes first
         TestDevice.waitFor(exit::isShowing);
+        LinearLayout nativeAd = exit.findViewById(R.id.layoutExitNativeAd);
+        TestDevice.waitFor(() -> nativeAd.getChildCount() > 0);
+        assertTrue(nativeAd.getChildAt(0).isShown());
         View exitButton = exit.findViewById(R.id.btnExitApp);
         assertTrue(shadowOf(exitButton).getOnClickListener() instanceof ExitAppClickListener);
         exit.findViewById(R.id.btnExitCancel).performClick();
@@ -162,6 +171,16 @@ public class StartScreensTest {
         assertEquals("6.0 kB", text(details, R.id.tvAppsSize));
         assertTrue(text(details, R.id.tvOtherSize).matches("[\\d.]+ [kMGT]?B"));
         assertEquals(View.GONE, main.findViewById(R.id.bottom_navigation).getVisibility());
+
+        // the up arrow goes back as the back key does; the next screen starts without it
+        ActionBar bar = main.getSupportActionBar();
+        assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        shown(main, HomeFragment.class);
+        assertEquals(0, bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
     }
 
     private static void putCategoryFiles() throws Exception {
