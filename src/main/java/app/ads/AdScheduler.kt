@@ -2,7 +2,7 @@ package app.ads
 
 import android.os.Handler
 import android.os.Looper
-import app.config.SelectionStore
+import app.config.RemoteConfigValues
 import app.promotion.AdsBaseActivity
 import app.promotion.AdsConfig
 import com.velvatra.mlfilemanager.App
@@ -12,7 +12,7 @@ import com.velvatra.mlfilemanager.App
  *  • on the first call an ad is requested right away,
  *  • on later calls two ads are posted after configurable delays (45 s and 60 s by default).
  *
- * Delays may be overridden via SelectionStore.firstDelayText / secondDelayText.
+ * The delays are Remote Config's show_time and load_time (RemoteConfigValues) once fetched.
  */
 class AdScheduler(internal val app: App) {
 
@@ -40,11 +40,11 @@ class AdScheduler(internal val app: App) {
         } else {
             // Empty or non-numeric text keeps the current value, which starts at the defaults
             // above.
-            if (SelectionStore.firstDelayText.isNotEmpty()) {
-                try { firstDelayMs = SelectionStore.firstDelayText.toInt() } catch (_: NumberFormatException) { }
+            if (RemoteConfigValues.showTime.isNotEmpty()) {
+                try { firstDelayMs = RemoteConfigValues.showTime.toInt() } catch (_: NumberFormatException) { }
             }
-            if (SelectionStore.secondDelayText.isNotEmpty()) {
-                try { secondDelayMs = SelectionStore.secondDelayText.toInt() } catch (_: NumberFormatException) { }
+            if (RemoteConfigValues.loadTime.isNotEmpty()) {
+                try { secondDelayMs = RemoteConfigValues.loadTime.toInt() } catch (_: NumberFormatException) { }
             }
             // Both delays count from this call, so with the defaults the second ad fires 15 s
             // after the first.

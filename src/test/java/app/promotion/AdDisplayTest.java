@@ -18,8 +18,8 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import app.ads.AppOpenCallback;
+import app.config.RemoteDataTask;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -171,6 +171,9 @@ public class AdDisplayTest {
 
     @Test
     public void j32_navigationShowsThePreloadedInterstitialThenGoesOn() throws Exception {
+        TestDevice.config(8, "1");
+        App.getInstance().getAdManager().addJobInBackground(new RemoteDataTask()); // show_time 30 s, load_time 50 s
+        TestDevice.waitFor(() -> "2".equals(TestDevice.config(8))); // then the backend's placements
         save("full_screen", "google|int-" + tag + "|1");
         fill(id -> true);
         MainActivity main = home();
@@ -186,15 +189,18 @@ public class AdDisplayTest {
         TestDevice.waitFor(() -> AdsConfig.interstitialAd != null && AdsConfig.interstitialAd != ad);
         assertEquals(2, requested(tag).size()); // the next one is loaded once this one is gone
 
-        // a forced (one-off) show loads no next ad; the later runs' timers load one at 45 s and at 60 s
+        // a forced (one-off) show loads no next ad; the later runs' timers load one after Remote
+        // Config's show_time and one after its load_time
         main.showInterstitial(true, () -> Unit.INSTANCE);
         App.getInstance().getFullScreenAdsManager().schedule();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(44));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
         assertNull(AdsConfig.interstitialAd);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(3, requested(tag).size());
         main.showInterstitial(true, () -> Unit.INSTANCE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(18));
+        assertEquals(3, requested(tag).size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(4, requested(tag).size());
     }
 
@@ -202,8 +208,6 @@ public class AdDisplayTest {
     public void j33_returnToForegroundShowsTheAppOpenAd() throws Exception {
         save("app_open", "google|open-" + tag + "|1");
         fill(id -> true);
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
-                app.getPackageName() + ".lifecycle-process"); // as the library's manifest entry does
         ActivityController<FragmentViewActivity> screen = category();
         AppOpenManager manager = appOpenManager();
         TestDevice.waitFor(() -> manager.appOpenAd != null);

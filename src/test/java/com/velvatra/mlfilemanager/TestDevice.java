@@ -6,8 +6,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaScannerConnection;
@@ -17,6 +20,10 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import app.database.model.RealmEntity;
 import backend.BackendServer;
 import io.realm.Realm;
@@ -35,6 +42,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The device's part in tests and in the start command: media store, backend, storage, permission. */
 public final class TestDevice {
@@ -56,8 +64,14 @@ public final class TestDevice {
     /** Registers the media store, starts the backend once and points Remote Config at it. */
     public static BackendServer setUp(boolean storageAccess) throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        // Android creates the providers that the manifest declares; Picasso's gives it its context
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        // Android creates the providers that the manifest declares: Picasso's gives it its context,
+        // lifecycle-process's starts the process lifecycle that app-open ads follow
+        newProcessLifecycle();
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class));
+        }
         // the native runtime looks up its java.nio classes on first use: make that the main thread,
         // not an image loader's (there the lookup fails and aborts the JVM)
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
@@ -66,7 +80,7 @@ public final class TestDevice {
             File config = File.createTempFile("remote-config", ".json");
             config.deleteOnExit();
             String appL = "{\"live\":[{\"api\":\"http://127.0.0.1:" + backend.getPort()
-                    + "/\",\"app_secret\":\"test\",\"show_time\":\"45000\",\"load_time\":\"60000\"}]}";
+                    + "/\",\"app_secret\":\"test\",\"show_time\":\"30000\",\"load_time\":\"50000\"}]}";
             Files.writeString(config.toPath(), "{\"app_l\":" + new com.google.gson.JsonPrimitive(appL) + "}");
             System.setProperty("remoteconfig.file", config.getPath());
         }
@@ -74,6 +88,19 @@ public final class TestDevice {
         if (storageAccess) grantStorage();
         ROOT.mkdirs();
         return backend;
+    }
+
+    /**
+     * Each test is a new start of the app, but the test JVM keeps the process lifecycle's singleton:
+     * its counts of started and resumed screens begin again at zero, as in a new process.
+     */
+    private static void newProcessLifecycle() {
+        LifecycleOwner process = ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(process, "mStartedCounter", 0);
+        ReflectionHelpers.setField(process, "mResumedCounter", 0);
+        ReflectionHelpers.setField(process, "mPauseSent", true);
+        ReflectionHelpers.setField(process, "mStopSent", true);
+        ((LifecycleRegistry) process.getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
     }
 
     /** A config entry as the app stores it in Realm (h.x.s.X0) and reads it (h.x.s.E). */
