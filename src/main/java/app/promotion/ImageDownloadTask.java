@@ -13,6 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 import io.realm.Realm;
@@ -34,23 +35,23 @@ public final class ImageDownloadTask {
     }
 
     public ImageDownloadTask executeOnExecutor(Executor executor) {
+        downloadThen(executor, images, new File(context.getFilesDir(), "app_custom"), listener::onSuccess, listener::onFailure);
+        return this;
+    }
+
+    /** Downloads each entry into dir on the executor, then runs onSuccess, or onFailure if one failed, on the main thread. */
+    static void downloadThen(Executor executor, List<String> urls, File dir, Runnable onSuccess, Runnable onFailure) {
         executor.execute(() -> {
             boolean ok = true;
             try {
-                File dir = new File(context.getFilesDir(), "app_custom");
-                for (String image : images) {
-                    download(resolve(image), dir);
+                for (String url : urls) {
+                    download(resolve(url), dir);
                 }
             } catch (IOException | RuntimeException e) {
                 ok = false;
             }
-            boolean success = ok;
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (success) listener.onSuccess();
-                else listener.onFailure();
-            });
+            new Handler(Looper.getMainLooper()).post(ok ? onSuccess : onFailure);
         });
-        return this;
     }
 
     private static String resolve(String image) throws IOException {
@@ -63,7 +64,7 @@ public final class ImageDownloadTask {
     }
 
     /** Stores url in dir under the text after its last '/'; a failed download leaves no file. */
-    static File download(String url, File dir) throws IOException {
+    private static File download(String url, File dir) throws IOException {
         File file = new File(dir, url.substring(url.lastIndexOf('/') + 1));
         dir.mkdirs();
         URLConnection connection = new URL(url).openConnection();
