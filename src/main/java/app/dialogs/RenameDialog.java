@@ -44,12 +44,12 @@ public final class RenameDialog {
 
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_rename, null);
         if (dotPos > 0 && new File(path).isDirectory()) {
-            // only the part before the first dot is shown
+            // the name before the last dot and the extension; the field shows the whole name
             String name = oldName.substring(0, dotPos);
             String extension = oldName.substring(dotPos + 1);
             oldName = name;
         }
-        ((EditText) view.findViewById(R.id.etRename)).setText(oldName);
+        ((EditText) view.findViewById(R.id.etRename)).setText(s.K(path));
 
         AlertDialog dialog = new AlertDialog.Builder(activity, R.style.CustomAlertDialog)
                 .setView(view)

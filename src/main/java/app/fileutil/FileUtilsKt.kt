@@ -235,12 +235,11 @@ fun deleteFromMediaStore(context: Context, path: String, callback: ((Boolean) ->
 /** Whether banner ads are shown; on unless the "showAds" preference is turned off. */
 fun shouldShowAds(context: Context): Boolean = context.getSharedPreferences("sharedPref", 0).getBoolean("showAds", true)
 
-/** A file as a list item; withDetails counts a folder's content in its size. */
+/** A file as a list item, with no media store id (mimeType); withDetails counts a folder's content in its size. */
 fun fileToItem(file: File, withDetails: Boolean): FileItem {
     val item = FileItem()
     item.path = file.absolutePath
     item.displayName = file.name
-    item.mimeType = if (file.isDirectory) "" else h.x.s.O(file.absolutePath)
     item.size = if (withDetails) h.x.s.S(file, file.isDirectory) else file.length()
     item.dateAdded = file.lastModified()
     return item

@@ -152,13 +152,14 @@ public final class s {
         return v == null ? "" : v;
     }
 
-    /** A MediaStore files row (_data, date_modified, _size) as a FileItem. */
+    /** A MediaStore files row (_data, date_modified, _size, _id) as a FileItem; mimeType holds the row's _id, as its readers take it. */
     public static FileItem c(Cursor cursor, boolean selected) {
         FileItem item = new FileItem();
         item.path = W(cursor, "_data");
         item.displayName = K(item.path);
-        item.mimeType = O(item.path);
-        int i = cursor.getColumnIndex("_size");
+        int i = cursor.getColumnIndex("_id");
+        if (i >= 0) item.mimeType = cursor.getString(i);
+        i = cursor.getColumnIndex("_size");
         if (i >= 0) item.size = cursor.getLong(i);
         i = cursor.getColumnIndex("date_modified");
         if (i >= 0) item.dateAdded = cursor.getLong(i) * 1000L;

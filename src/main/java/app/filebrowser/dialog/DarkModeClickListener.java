@@ -13,8 +13,8 @@ import com.velvatra.mlfilemanager.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Writes the theme preference from the switch, flips the switch, then applies the mode read back
- * from preferences.
+ * Writes the theme preference for the flipped state of the switch, flips the switch, then applies
+ * the mode read back from preferences.
  */
 public final class DarkModeClickListener implements View.OnClickListener {
     public final SettingsFragment settingsFragment;
@@ -36,7 +36,7 @@ public final class DarkModeClickListener implements View.OnClickListener {
         if (context != null) {
             // Without a context nothing is stored, yet the switch still flips, and requireContext
             // below throws in that state.
-            FileUtilsKt.setNightMode(context, isChecked
+            FileUtilsKt.setNightMode(context, !isChecked
                     ? "dark"
                     : "light");
         }

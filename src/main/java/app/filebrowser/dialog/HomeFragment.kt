@@ -194,11 +194,11 @@ class HomeFragment : Fragment(), BackPressListener {
         part.speed = appsPercent
         part.position = R.color.progress_purple
         parts.add(part)
-        // Downloads are subtracted here but get no segment of their own. The result goes negative
-        // when the cached sizes add up to more than the used bytes.
+        // Downloads get no segment of their own (their files are counted in the other categories
+        // or here). The result goes negative when the cached sizes add up to more than the used bytes.
         val otherBytes =
             totalBytes - freeBytes - ((imageBytes ?: 0L) + (videoBytes ?: 0L) + (musicBytes ?: 0L) + (documentsBytes
-                ?: 0L) + (downloadBytes ?: 0L) + (appsBytes ?: 0L))
+                ?: 0L) + (appsBytes ?: 0L))
         part = PlaybackState()
         part.speed = ((otherBytes * 100 / totalSpace)).toFloat()
         part.position = R.color.progress_dark_grey
@@ -235,14 +235,14 @@ class HomeFragment : Fragment(), BackPressListener {
     fun openFragmentViewActivity(bundle: Bundle) {
         App.getInstance().showAdThen {
             val context = context
-            // Null when there is no context. Only an explicit false leads to a permission request;
-            // null goes on to start the activity.
+            // Null when there is no context (Home was left meanwhile): then nothing happens. False
+            // leads to a permission request, true starts the activity.
             val permissionGranted = if (context == null) null else hasStoragePermission(context)
             if (permissionGranted == false) {
                 // Permission request code 1.
                 s.Q0(context as MainActivity, 1)
             }
-            if (permissionGranted != false) {
+            if (permissionGranted == true) {
                 val intent = Intent(requireContext(), FragmentViewActivity::class.java)
                 // The category bundle travels nested under the "bundle" extra.
                 intent.putExtra("bundle", bundle)

@@ -41,9 +41,9 @@ class MusicCountAction(val fragment: FileListFragment) : Lambda<Any?>(0), Functi
                 }
             }
         }
-        // A null context still posts a count of 0.
+        // A null context (the list was closed meanwhile) posts nothing.
         self.element = musicCount
-        (fragment.context as FragmentViewActivity?)!!.runOnUiThread(
+        (fragment.context as FragmentViewActivity?)?.runOnUiThread(
             ItemCountUpdater(
                 fragment, self
             )

@@ -270,45 +270,50 @@ class SearchFragment :Fragment(), BackPressListener {
         // the list must hear of the emptied results before its next layout pass
         view?.findViewById<RecyclerView>(R.id.rvSearchList)?.adapter?.notifyDataSetChanged()
         view?.findViewById<RelativeLayout>(R.id.linLoader)?.visibility = View.VISIBLE
+        // The query this search answers; the results of an older one that ends later are dropped.
+        val query = searchQuery
         // Runs off the main thread; the UI is updated through runOnUiThread
         s.z {
             if (allItemsLoaded && searchResults.size > 0) {
                 return@z
             } else {
                 val list: MutableList<FileItem> = java.util.ArrayList<FileItem>()
-                // The query runs only on the first search; every later call reuses allFiles.
-                if (allFiles!!.size <= 0) {
-                    val cursor: Cursor? = requireContext().contentResolver.query(
-                        MediaStore.Files.getContentUri("external"),
-                        arrayOf(
-                            MediaStore.Files.FileColumns.DATA,
-                            MediaStore.Files.FileColumns.DATE_MODIFIED,
-                            MediaStore.Files.FileColumns.SIZE,
-                        ),
-                        null,
-                        null,
-                        MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC"
-                    )
-                    try {
-                        while (cursor != null && cursor!!.moveToNext()) {
-                            // Rows whose s.K value starts with "." never enter the cache.
-                            if (!s.K(
-                                    s.W(
-                                        cursor!!,
-                                        MediaStore.Files.FileColumns.DATA
-                                    )
-                                ).startsWith(".")
-                            )
-                                allFiles!!.add(
-                                    s.c(
-                                        cursor!!,
-                                        false
-                                    )
+                // The query runs only on the first search; every later call reuses allFiles. Searches
+                // that overlap wait here, so the cache is filled once.
+                synchronized(allFiles) {
+                    if (allFiles!!.size <= 0) {
+                        val cursor: Cursor? = (context ?: return@z).contentResolver.query(
+                            MediaStore.Files.getContentUri("external"),
+                            arrayOf(
+                                MediaStore.Files.FileColumns.DATA,
+                                MediaStore.Files.FileColumns.DATE_MODIFIED,
+                                MediaStore.Files.FileColumns.SIZE,
+                            ),
+                            null,
+                            null,
+                            MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC"
+                        )
+                        try {
+                            while (cursor != null && cursor!!.moveToNext()) {
+                                // Rows whose s.K value starts with "." never enter the cache.
+                                if (!s.K(
+                                        s.W(
+                                            cursor!!,
+                                            MediaStore.Files.FileColumns.DATA
+                                        )
+                                    ).startsWith(".")
                                 )
+                                    allFiles!!.add(
+                                        s.c(
+                                            cursor!!,
+                                            false
+                                        )
+                                    )
+                            }
+                        } finally {
+                            // Runs even if reading a row throws, so the cursor is always closed.
+                            cursor?.close()
                         }
-                    } finally {
-                        // Runs even if reading a row throws, so the cursor is always closed.
-                        cursor?.close()
                     }
                 }
                 var previousSize = searchResults.size
@@ -318,10 +323,9 @@ class SearchFragment :Fragment(), BackPressListener {
                     val path = it.path
                     // Names match in any case. An empty query matches every cached entry.
                     path != null && !s.K(path).startsWith(".") && s.K(path).contains(
-                        searchQuery.toString(), true
+                        query.toString(), true
                     )
                 }.toCollection(list)
-                searchResults!!.addAll(list)
 
 
                 if (allFiles!!.size <= previousSize) {
@@ -329,17 +333,20 @@ class SearchFragment :Fragment(), BackPressListener {
                     if (searchResults!!.size<= 0)
                         noSearchResults = true
                 }
-                noSearchResults = searchResults.isEmpty()
                 val activity: Activity
-                // Only these two hosts are handled; any other context throws ClassCastException
-                // here.
+                // Only these two hosts are handled; with no host (the screen was closed) the search
+                // ends here.
                 if (context is FragmentViewActivity) activity =
                     context as FragmentViewActivity
-                else activity = context as MainActivity
+                else activity = context as? MainActivity ?: return@z
 
-                // Adapter and view changes are posted to the main thread because RecyclerView must
-                // not be touched from the s.z block.
+                // The results, which the adapter shows, and the views are changed on the main thread
+                // because RecyclerView must not be touched from the s.z block.
                 activity.runOnUiThread {
+                    if (query != searchQuery) return@runOnUiThread
+                    searchResults.clear()
+                    searchResults.addAll(list)
+                    noSearchResults = searchResults.isEmpty()
                     // Update adapter or UI with filtered results
                     if (noSearchResults)
                         view?.findViewById<LinearLayout>(R.id.linNoResults)?.visibility =

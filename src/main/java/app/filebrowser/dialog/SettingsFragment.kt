@@ -145,6 +145,12 @@ class SettingsFragment : Fragment(), BackPressListener {
             ?.setOnClickListener(MainMenuClickListener(this))
     }
 
+    override fun onDestroyView() {
+        // The next view makes its own rate-us dialog, so this one must not outlive its view.
+        rateUsDialog?.dismiss()
+        super.onDestroyView()
+    }
+
     override fun onBackPressed(): Boolean {
         return true
     }

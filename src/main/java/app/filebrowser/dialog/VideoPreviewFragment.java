@@ -90,6 +90,7 @@ public final class VideoPreviewFragment extends Fragment {
 			if (videoPlayer != null) {
 				videoPlayer.release();
 			}
+			videoPlayer = null;
 		}
 	}
 
@@ -104,6 +105,7 @@ public final class VideoPreviewFragment extends Fragment {
 			if (videoPlayer != null) {
 				videoPlayer.release();
 			}
+			videoPlayer = null;
 		}
 	}
 
@@ -189,6 +191,7 @@ public final class VideoPreviewFragment extends Fragment {
 				if (videoPlayer != null) {
 					videoPlayer.release();
 				}
+				videoPlayer = null;
 			}
 		}
 	}

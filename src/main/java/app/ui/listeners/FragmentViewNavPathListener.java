@@ -75,7 +75,7 @@ public final class FragmentViewNavPathListener extends kotlin.jvm.internal.Lambd
                 adapter.notifyDataSetChanged();
             }
             ((RecyclerView) activity.findViewById(R.id.rvNavPathList))
-                    .scrollToPosition(activity.navPathList.size());
+                    .scrollToPosition(activity.navPathList.size() - 1);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -74,7 +74,7 @@ public final class MainNavPathListListener extends kotlin.jvm.internal.Lambda im
                 adapter.notifyDataSetChanged();
             }
             ((RecyclerView) activity.findViewById(R.id.rvNavPathList))
-                    .scrollToPosition(activity.navPathList.size());
+                    .scrollToPosition(activity.navPathList.size() - 1);
         }
         return kotlin.Unit.INSTANCE;
     }

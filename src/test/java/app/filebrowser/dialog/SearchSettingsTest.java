@@ -76,6 +76,12 @@ public class SearchSettingsTest {
         controller.get().getSupportActionBar().getCustomView().findViewById(R.id.imgSearch).performClick();
         idle();
         SearchFragment search = (SearchFragment) current();
+        EditText field = search.actionBarView.findViewById(R.id.etSearch);
+        field.setText("not");
+        search.loadSearchResults(); // keys typed quickly: searches that overlap fill the list once
+        search.loadSearchResults();
+        TestDevice.waitFor(() -> search.requireView().findViewById(R.id.linLoader).getVisibility() == View.GONE);
+        assertEquals(1, search.getSearchResults().size());
         type(search, "zzz");
         assertEquals(View.VISIBLE, search.requireView().findViewById(R.id.linNoResults).getVisibility());
         String[][] opens = {{"Rep", PdfViewActivity.class.getName()}, {"photo", PhotoVideoPreviewActivity.class.getName()},
@@ -97,7 +103,6 @@ public class SearchSettingsTest {
         type(search, "o");
         row(search).performLongClick();
         assertTrue(search.getSearchResults().get(0).selected);
-        EditText field = search.actionBarView.findViewById(R.id.etSearch);
         search.actionBarView.findViewById(R.id.imgSearchClose).performClick();
         assertEquals("", field.getText().toString());
         TestDevice.waitFor(() -> search.requireView().findViewById(R.id.linLoader).getVisibility() == View.GONE);

@@ -163,7 +163,7 @@ class FileListFragment : Fragment(), BackPressListener, CopyMoveInterface, Statu
             }
             // dot-files (and anything under a dot-folder) unless shown; never in music (see MusicCountAction)
             if (type == 3 || !getShowHiddenFile(ctx)) where += " AND _data NOT LIKE '%/.%'"
-            val c = ctx.contentResolver.query(uri, arrayOf("_data", "date_modified", "_size"), where, args, "date_modified DESC")
+            val c = ctx.contentResolver.query(uri, arrayOf("_id", "_data", "date_modified", "_size"), where, args, "date_modified DESC")
             val found = ArrayList<FileItem>()
             while (c != null && c.moveToNext() && (type != 7 || found.size < RECENT_COUNT)) {
                 val path = s.W(c, "_data")

@@ -14,6 +14,8 @@ import android.widget.*;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.*;
 import app.filebrowser.dialog.CopyMoveFolderDialog;
+import app.filebrowser.dialog.HomeFragment;
+import app.filebrowser.dialog.MusicCountAction;
 import app.fileutil.FileUtilsKt;
 import app.model2.FileItem;
 import com.velvatra.mlfilemanager.R;
@@ -122,6 +124,11 @@ public class FileListTest {
         assertTrue(names().containsAll(List.of("pic.jpg", "pic2.png")));
         assertEquals("2 items", text(bar(R.id.imagesCount)));
         assertEquals(act.getString(R.string.lbl_images), text(bar(R.id.txt_title)));
+        // a card's action that comes after Home was left (the ad closed later) opens nothing
+        shadowOf(main.getApplication()).clearNextStartedActivities();
+        new HomeFragment().openFragmentViewActivity(new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -133,6 +140,7 @@ public class FileListTest {
             sorted.sort(null);
             assertEquals(e[0], List.of(e[1].split(",")), sorted);
         }
+        new MusicCountAction(new FileListFragment()).invoke(); // the Music list closed while it counted
     }
 
     @Test
@@ -176,6 +184,8 @@ public class FileListTest {
         assertEquals(R.drawable.ic_pdf_file, shadowOf(icon.getDrawable()).getCreatedFromResId());
         ImageView thumb = row("pic.jpg").findViewById(R.id.imgImageViewList);
         waitFor(() -> thumb.getDrawable() instanceof BitmapDrawable); // the picture's thumbnail
+        ImageView art = row("song.mp3").findViewById(R.id.imgImageViewList); // the song's album art is asked for
+        assertNotNull(art.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
         assertEquals(View.VISIBLE, row("dir").findViewById(R.id.imgFolderList).getVisibility());
         bar(R.id.imgGrid).performClick();
         assertTrue(FileUtilsKt.getGridView(act));
@@ -259,6 +269,12 @@ public class FileListTest {
         waitFor(() -> names().contains("b.txt") && !names().contains("a.txt"));
         assertTrue(new File(TestDevice.ROOT, "b.txt").exists());
         assertFalse(new File(TestDevice.ROOT, "a.txt").exists());
+        TestDevice.file("my.photos/x.jpg", "x");
+        start(8);
+        select("my.photos");
+        button(R.id.btnMore);
+        dialog().findViewById(R.id.linRename).performClick();
+        assertEquals("my.photos", text(dialog().findViewById(R.id.etRename))); // a folder's whole name
     }
 
     @Test
