@@ -112,6 +112,8 @@ public final class ReadSongsCoroutine extends SuspendLambda implements Function2
                         throw new NullPointerException();
 
                     service.addSong(fd, id, name);
+                    // addSong has read what it needs from the file
+                    parcel.close();
                 }
             } catch (Throwable th) {
                 // close the cursor with the failure attached, then let the failure propagate

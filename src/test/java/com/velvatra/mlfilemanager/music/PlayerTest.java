@@ -83,8 +83,10 @@ public class PlayerTest {
         assertEquals("01:00", player.viewBinding.currentTime.getText().toString());
 
         player.finish(); // back, then a song again
+        int open = new File("/proc/self/fd").list().length;
         open("Beta.mp3");
         TestDevice.waitFor(() -> "Beta".equals(title()) && service.currentIndex == 1);
+        assertTrue("song files left open", new File("/proc/self/fd").list().length - open < 2);
     }
 
     @Test
