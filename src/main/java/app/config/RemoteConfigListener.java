@@ -97,6 +97,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
         } catch (Exception e) {
             Intrinsics.checkNotNullParameter("Exception", "<this>");
         } finally {
+            realm.close();
             JobManager jobManager = App.getInstance().getAdManager();
             if (jobManager != null) {
                 jobManager.addJobInBackground(new PostConfigTask());

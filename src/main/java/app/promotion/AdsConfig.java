@@ -150,8 +150,9 @@ public final class AdsConfig {
                             // The slot is 1-based and defaults to 1. Each case returns
                             // pool[slot-1] and stores the next slot, wrapping to 1 when the slot
                             // equals the pool size. With three entries the picks go 0, 1, 2, 0 and
-                            // so on. Only five slots are handled, and slot 5 always wraps.
-                            switch (pref.getInt(adPlacement, 1)) {
+                            // so on. Only five slots are handled, and slot 5 always wraps. A slot past
+                            // the pool (the pool shrank since it was stored) starts again at 1.
+                            switch (pref.getInt(adPlacement, 1) > list.size() ? 1 : pref.getInt(adPlacement, 1)) {
                                 case 1:
                                     if (list.size() == 1) {
                                         pre.putInt(adPlacement, 1);
@@ -370,6 +371,9 @@ public final class AdsConfig {
             }
             // Copy the result back first, or the canvas would draw over unblurred pixels.
             input.copyTo(outputBitmap);
+            intrinsicBlur.destroy();
+            input.destroy();
+            renderScript.destroy();
             Canvas canvas = new Canvas(outputBitmap);
             int alpha = 20;
             // White at alpha 20/255, about 8%, lightens the result.

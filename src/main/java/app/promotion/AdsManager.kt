@@ -176,12 +176,13 @@ class AdsManager {
                     }
 
                     if (adsBanner != null) {
-                        // Built as filesDir/app_custom/ plus the part of ad.code after its first
-                        // '/'. For example "x/banner.png" gives ".../app_custom/banner.png". With
-                        // no '/', indexOf is -1 and the whole code is used.
+                        // Built as filesDir/app_custom/ plus the part of ad.code after its last
+                        // '/', as ImageDownloadTask stores it. For example "x/y/banner.png" gives
+                        // ".../app_custom/banner.png". With no '/', lastIndexOf is -1 and the whole
+                        // code is used.
                         val fileName = context.filesDir
                                 .toString() + File.separator + "app_custom" + File.separator +
-                                ad.code.substring(ad.code.indexOf('/') + 1)
+                                ad.code.substring(ad.code.lastIndexOf('/') + 1)
 
                         Glide.with(context)
                                 .load(fileName)
@@ -191,7 +192,7 @@ class AdsManager {
                     if (adsIcon != null) {
                         val fileName = context.filesDir
                                 .toString() + File.separator + "app_custom" + File.separator +
-                                ad.label.substring(ad.label.indexOf('/') + 1)
+                                ad.label.substring(ad.label.lastIndexOf('/') + 1)
 
                         Glide.with(context)
                                 .load(fileName)

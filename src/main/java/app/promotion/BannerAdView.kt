@@ -104,7 +104,8 @@ class BannerAdView(context: Context):FrameLayout(context) {
 
         adsImage.add(imagePath)
 
-        val fileIcon = File(folder, imagePath)
+        // Stored under the text after the last '/', as ImageDownloadTask saves it and setAdsData loads it.
+        val fileIcon = File(folder, imagePath.substring(imagePath.lastIndexOf('/') + 1))
         // Only the icon is checked, because this layout shows no other image.
         if (fileIcon.exists()) {
             setAdsData(f)

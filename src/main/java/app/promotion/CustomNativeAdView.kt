@@ -147,8 +147,9 @@ class CustomNativeAdView(context: Context) : FrameLayout(context) {
         val codePath = f.code
         adsImage.add(imagePath)
         adsImage.add(codePath)
-        val fileIcon = File(folder, imagePath)
-        val fileImage = File(folder, codePath)
+        // Stored under the text after the last '/', as ImageDownloadTask saves them and setAdsData loads them.
+        val fileIcon = File(folder, imagePath.substring(imagePath.lastIndexOf('/') + 1))
+        val fileImage = File(folder, codePath.substring(codePath.lastIndexOf('/') + 1))
         // Both files must exist. If either is missing, both are downloaded again.
         if (fileIcon.exists() && fileImage.exists()) {
             setAdsData(f)

@@ -51,6 +51,12 @@ class GoogleNativeAdListener(
             (adViewBig.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
             adViewBig.starRatingView.visibility = View.VISIBLE
         }
+        if (nativeAd.price == null) {
+            adViewBig.priceView.visibility = View.GONE
+        } else {
+            (adViewBig.priceView as TextView).text = nativeAd.price
+            adViewBig.priceView.visibility = View.VISIBLE
+        }
         // If the NativeAd contains a video asset, set lifecycle callbacks on its VideoController.
 
         val vc = nativeAd.mediaContent?.videoController

@@ -167,6 +167,9 @@ public class AdDisplayTest {
         assertEquals("Tidy Cleaner", text(banner, R.id.native_ad_title_ads_network));
         banner.findViewById(R.id.native_ad_call_to_action_ads_network).performClick();
         assertEquals(STORE, shadowOf(app).getNextStartedActivity().getDataString());
+        TestDevice.setOnline(false); // the stored icon shows the house banner offline
+        LinearLayout offline = category().get().findViewById(R.id.layoutBannerAdsContainer);
+        TestDevice.waitFor(() -> "Tidy Cleaner".equals(text(offline, R.id.native_ad_title_ads_network)));
     }
 
     @Test
@@ -239,6 +242,19 @@ public class AdDisplayTest {
         assertTrue(main.getExitDialog().isShowing());
         assertEquals(List.of("nat-" + tag, "mr-" + tag), requested(tag));
         assertSame(AdSize.MEDIUM_RECTANGLE, ((AdView) box.getChildAt(0)).getAdSize());
+    }
+
+    @Test
+    public void j34_houseNativeAdShowsItsStoredImagesOffline() throws Exception {
+        houseAd("com.example.tidy");
+        save("exit_native", "CUSTOM||1", "google|nat-" + tag + "|0");
+        for (boolean online : new boolean[]{true, false}) {
+            TestDevice.setOnline(online);
+            MainActivity main = home();
+            main.onBackPressed();
+            LinearLayout box = main.getExitDialog().findViewById(R.id.layoutExitNativeAd);
+            TestDevice.waitFor(() -> "Tidy Cleaner".equals(text(box, R.id.adsHeadline)));
+        }
     }
 
     @Test

@@ -65,6 +65,8 @@ public class PlacementChoiceTest {
         assertEquals(ids("google", "a", "rotate_t_1"), pick("rotate_t"));
         assertEquals(ids("google_native", "b", "rotate_t_2"), pick("rotate_t"));
         assertEquals(ids("google", "a", "rotate_t_1"), pick("rotate_t"));
+        save("rotate_t", 0, "ALTERNATIVE||1", "google|a|1"); // the pool shrank below the stored slot
+        assertEquals(ids("google", "a", "rotate_t_1"), pick("rotate_t"));
     }
 
     @Test
