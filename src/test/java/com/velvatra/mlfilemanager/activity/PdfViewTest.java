@@ -1,5 +1,6 @@
 package com.velvatra.mlfilemanager.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,22 @@ import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import com.velvatra.mlfilemanager.R;
 import com.velvatra.mlfilemanager.TestDevice;
 import com.velvatra.mlfilemanager.fragments.FileListFragment;
+import org.apache.pdfbox.pdmodel.graphics.blend.SoftMaskPaint;
+import java.awt.Color;
+import java.awt.GradientPaint;
+import java.awt.Paint;
+import java.awt.PaintContext;
+import java.awt.Rectangle;
+import java.awt.RenderingHints;
+import java.awt.Transparency;
+import java.awt.color.ColorSpace;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.ColorModel;
+import java.awt.image.ComponentColorModel;
+import java.awt.image.DataBuffer;
+import java.awt.image.Raster;
+import java.awt.image.WritableRaster;
 import java.io.File;
 import org.junit.After;
 import org.junit.Before;
@@ -132,5 +149,34 @@ public class PdfViewTest {
             doc.save(f);
         }
         return f;
+    }
+
+    /** The soft mask paint puts the mask into the alpha of a parent paint that has none, writable raster or not. */
+    @Test
+    public void softMaskAlphaOverOpaqueParents() {
+        WritableRaster mask = Raster.createBandedRaster(DataBuffer.TYPE_BYTE, 2, 2, 1, null);
+        for (int y = 0; y < 2; y++) for (int x = 0; x < 2; x++) mask.setSample(x, y, 0, 128);
+        Rectangle r = new Rectangle(0, 0, 2, 2);
+        PaintContext gradient = new SoftMaskPaint(new GradientPaint(0, 0, Color.RED, 2, 0, Color.RED), mask)
+                .createContext(null, r, r, new AffineTransform(), null);
+        assertEquals(Transparency.TRANSLUCENT, gradient.getColorModel().getTransparency());
+        ComponentColorModel rgb = new ComponentColorModel(ColorSpace.getInstance(ColorSpace.CS_sRGB), false, false,
+                Transparency.OPAQUE, DataBuffer.TYPE_BYTE);
+        Paint readOnly = new Paint() { // its context hands out rasters that are not writable
+            public int getTransparency() { return OPAQUE; }
+            public PaintContext createContext(ColorModel cm, Rectangle d, Rectangle2D u, AffineTransform t, RenderingHints h) {
+                return new PaintContext() {
+                    public void dispose() { }
+                    public ColorModel getColorModel() { return rgb; }
+                    public Raster getRaster(int x, int y, int w, int hh) {
+                        WritableRaster src = rgb.createCompatibleWritableRaster(w, hh);
+                        for (int j = 0; j < hh; j++) for (int i = 0; i < w; i++) src.setPixel(i, j, new int[]{10, 200, 30});
+                        return new Raster(src.getSampleModel(), src.getDataBuffer(), new java.awt.Point(x, y)) { };
+                    }
+                };
+            }
+        };
+        Raster out = new SoftMaskPaint(readOnly, mask).createContext(null, r, r, new AffineTransform(), null).getRaster(0, 0, 2, 2);
+        assertArrayEquals(new int[]{10, 200, 30, 128}, out.getPixel(1, 1, (int[]) null));
     }
 }

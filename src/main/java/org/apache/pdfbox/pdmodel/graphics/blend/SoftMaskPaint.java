@@ -100,7 +100,7 @@ public final class SoftMaskPaint implements Paint
             else
             {
                 this.colorModel = new ComponentColorModel(p.getColorModel().getColorSpace(),
-                    true, false, Transparency.OPAQUE, DataBuffer.TYPE_BYTE);
+                    true, false, Transparency.TRANSLUCENT, DataBuffer.TYPE_BYTE);
             }
             // In these component models alpha is the last band, so this count is also the alpha
             // band index used in the mask loop.
@@ -159,13 +159,15 @@ public final class SoftMaskPaint implements Paint
             }
             else
             {
-                // A raster that is not writable is converted band by band into a new byte raster
-                // with room for alpha.
-                outputRaster = Raster.createInterleavedRaster(0, w, h,
-                    getColorModel().getNumComponents(), new Point(0,0));
+                // A raster that is not writable is copied, then converted as images into a new
+                // raster of the alpha model, so the alpha band is copied or made opaque.
+                WritableRaster rasterCopy = raster.createCompatibleWritableRaster();
+                rasterCopy.setDataElements(-rasterMinX, -rasterMinY, raster);
+                outputRaster = colorModel.createCompatibleWritableRaster(w, h);
                 ColorConvertOp filter = new ColorConvertOp(parentColorModel.getColorSpace(),
                     colorModel.getColorSpace(), null);
-                filter.filter(raster, outputRaster);
+                filter.filter(new BufferedImage(parentColorModel, rasterCopy, parentColorModel.isAlphaPremultiplied(), null),
+                    new BufferedImage(colorModel, outputRaster, colorModel.isAlphaPremultiplied(), null));
             }
             int maskMinX = softMaskRaster.getMinX();
             int maskMinY = softMaskRaster.getMinY();
