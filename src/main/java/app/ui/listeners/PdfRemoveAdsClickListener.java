@@ -6,7 +6,7 @@ import com.velvatra.mlfilemanager.App;
 import com.velvatra.mlfilemanager.activity.PdfViewActivity;
 
 /**
- * Each click wraps the activity in a new ClosePdfViewLambda (the PdfViewAction) and passes it to App's showAdThen.
+ * Each click wraps the activity in a new ClosePdfViewLambda and passes it to App's showAdThen.
  */
 public final class PdfRemoveAdsClickListener implements View.OnClickListener {
     public final PdfViewActivity activity;

@@ -18,7 +18,7 @@ import app.promotion.AdsConfig
 import app.promotion.AdsManager
 import app.ui.listeners.ExitAdCallback
 import app.ui.listeners.ExitAppClickListener
-import app.ui.listeners.ExitFullScreenClickListener
+import app.ui.listeners.ExitCancelClickListener
 import app.ui.listeners.InterstitialAdListener
 import app.ui.listeners.InterstitialLoadRunnable
 import app.ui.listeners.MainNavPathListListener
@@ -132,7 +132,7 @@ class MainActivity : AdsBaseActivity() {
         val dialog = Dialog(this)
         dialog.setContentView(R.layout.dialog_exit)
         dialog.findViewById<View>(R.id.btnExitApp).setOnClickListener(ExitAppClickListener(this))
-        dialog.findViewById<View>(R.id.btnExitCancel).setOnClickListener(ExitFullScreenClickListener(this))
+        dialog.findViewById<View>(R.id.btnExitCancel).setOnClickListener(ExitCancelClickListener(this))
         return dialog
     }
 

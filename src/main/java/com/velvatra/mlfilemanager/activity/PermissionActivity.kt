@@ -7,7 +7,7 @@ import android.view.View
 import app.fileutil.hasStoragePermission
 import app.promotion.AdsBaseActivity
 import app.ui.listeners.PermissionClickListener
-import app.ui.listeners.PermissionDialogClickListener
+import app.ui.listeners.PermissionCloseClickListener
 import app.ui.listeners.StartMainLambda
 import com.velvatra.mlfilemanager.App
 import com.velvatra.mlfilemanager.R
@@ -25,7 +25,7 @@ class PermissionActivity : AdsBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_permission)
         findViewById<View>(R.id.btnAllowPermission).setOnClickListener(PermissionClickListener(this))
-        findViewById<View>(R.id.btnPermissionClose).setOnClickListener(PermissionDialogClickListener(this))
+        findViewById<View>(R.id.btnPermissionClose).setOnClickListener(PermissionCloseClickListener(this))
     }
 
     override fun onResume() {

@@ -22,10 +22,10 @@ import app.model2.FileItem
 import app.promotion.AdsBaseActivity
 import app.ui.listeners.DeleteClickListener
 import app.ui.listeners.FullscreenUiListener
-import app.ui.listeners.ShareListDialogClickListener
+import app.ui.listeners.PreviewMoveClickListener
 import app.ui.listeners.SharePreviewClickListener
 import app.ui.listeners.ShowMoreDialogClickListener
-import app.ui.listeners.SortListDialogClickListener
+import app.ui.listeners.PreviewCopyClickListener
 import com.google.gson.Gson
 import com.velvatra.mlfilemanager.CopyMoveInterface
 import com.velvatra.mlfilemanager.R
@@ -100,8 +100,8 @@ class PhotoVideoPreviewActivity : AdsBaseActivity(), CopyMoveInterface {
         findViewById<View>(R.id.imgMore).setOnClickListener(ShowMoreDialogClickListener(this))
         findViewById<View>(R.id.tvShare).setOnClickListener(SharePreviewClickListener(this))
         findViewById<View>(R.id.tvDelete).setOnClickListener(DeleteClickListener(this))
-        findViewById<View>(R.id.tvCopy).setOnClickListener(SortListDialogClickListener(this))
-        findViewById<View>(R.id.tvMove).setOnClickListener(ShareListDialogClickListener(this))
+        findViewById<View>(R.id.tvCopy).setOnClickListener(PreviewCopyClickListener(this))
+        findViewById<View>(R.id.tvMove).setOnClickListener(PreviewMoveClickListener(this))
         showTitle()
     }
 

@@ -8,7 +8,7 @@ import com.velvatra.mlfilemanager.activity.PhotoVideoPreviewActivity;
 
 import java.util.ArrayList;
 
-public final class SortListDialogClickListener implements View.OnClickListener {
+public final class PreviewCopyClickListener implements View.OnClickListener {
     public final PhotoVideoPreviewActivity activity;
     
     @Override
@@ -18,7 +18,7 @@ public final class SortListDialogClickListener implements View.OnClickListener {
         int requestCode;
         requestCode = PhotoVideoPreviewActivity.REQUEST_CODE;
 
-        // Same dialog as ShareListDialogClickListener but with first argument 1. Both use the
+        // Same dialog as PreviewMoveClickListener but with first argument 1. Both use the
         // fragment tag "DialogListFragment".
         CopyMoveFolderDialog
         .newInstance(1, new ArrayList<>(), activity)
@@ -28,7 +28,7 @@ public final class SortListDialogClickListener implements View.OnClickListener {
         );
     }
 
-    public SortListDialogClickListener(
+    public PreviewCopyClickListener(
         PhotoVideoPreviewActivity activity
     ) {
         this.activity = activity;

@@ -8,7 +8,7 @@ import com.velvatra.mlfilemanager.activity.PhotoVideoPreviewActivity;
 
 import java.util.ArrayList;
 
-public final class ShareListDialogClickListener implements View.OnClickListener {
+public final class PreviewMoveClickListener implements View.OnClickListener {
     public final PhotoVideoPreviewActivity activity;
     
     @Override
@@ -19,7 +19,7 @@ public final class ShareListDialogClickListener implements View.OnClickListener 
         requestCode = PhotoVideoPreviewActivity.REQUEST_CODE;
 
         // Opens CopyMoveFolderDialog with first argument 2 and an empty list.
-        // SortListDialogClickListener differs only by passing 1.
+        // PreviewCopyClickListener differs only by passing 1.
         CopyMoveFolderDialog
         .newInstance(2, new ArrayList<>(), activity)
         .show(
@@ -28,7 +28,7 @@ public final class ShareListDialogClickListener implements View.OnClickListener 
         );
     }
 
-    public ShareListDialogClickListener(
+    public PreviewMoveClickListener(
         PhotoVideoPreviewActivity activity
     ) {
         this.activity = activity;

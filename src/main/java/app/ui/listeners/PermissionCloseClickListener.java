@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velvatra.mlfilemanager.activity.PermissionActivity;
 
-public final class PermissionDialogClickListener implements View.OnClickListener {
+public final class PermissionCloseClickListener implements View.OnClickListener {
 
     public final PermissionActivity activity;
 
@@ -19,7 +19,7 @@ public final class PermissionDialogClickListener implements View.OnClickListener
         activity.showInterstitial(false, new FinishPermissionLambda(activity));
     }
 
-    public PermissionDialogClickListener(
+    public PermissionCloseClickListener(
         PermissionActivity activity
     ) {
         this.activity = activity;

@@ -9,9 +9,9 @@ import com.velvatra.mlfilemanager.activity.MainActivity;
  * Closes the exit dialog first, then hands the "full_screen" placements to handleAdFailure under
  * the name "exit_full_screen".
  */
-public final class ExitFullScreenClickListener implements View.OnClickListener {
+public final class ExitCancelClickListener implements View.OnClickListener {
     public final MainActivity activity;
-    public ExitFullScreenClickListener(MainActivity activity) {
+    public ExitCancelClickListener(MainActivity activity) {
         this.activity = activity;
 
     }
