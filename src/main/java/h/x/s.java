@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat;
 import app.database.RealmSetupTransaction;
 import app.database.model.RealmEntity;
 import app.fileutil.FileUtilsKt;
-import app.fileutil.OpenFilesTask;
+import app.fileutil.DeleteFilesTask;
 import app.fileutil.ShareFilesAction;
 import app.model2.FileItem;
 import app.network.RemoteService;
@@ -253,7 +253,7 @@ public final class s {
 
     /** Deletes the files in the background; the callback gets the result on the UI thread. The mask is unused. */
     public static void w(Activity activity, List<FileItem> files, boolean flag, Function1<? super Boolean, Unit> callback, int mask) {
-        z(new OpenFilesTask(activity, files, flag, callback));
+        z(new DeleteFilesTask(activity, files, flag, callback));
     }
 
     /** Toast with the exception's message, shown on the UI thread. The mask is unused. */

@@ -2,7 +2,7 @@ package app.filebrowser.dialog;
 
 import android.app.Activity;
 
-import app.fileutil.OpenFilesTask;
+import app.fileutil.DeleteFilesTask;
 import com.velvatra.mlfilemanager.fragments.FileListFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref;
 import java.util.ArrayList;
 
 /**
- * Passes the files to OpenFilesTask, together with a DeleteResultHandler bound to the positions
+ * Passes the files to DeleteFilesTask, together with a DeleteResultHandler bound to the positions
  * and the fragment.
  */
 public final class FileOpenTask implements Runnable {
@@ -42,6 +42,6 @@ public final class FileOpenTask implements Runnable {
         DeleteResultHandler deleteResultHandler = new DeleteResultHandler(positionList, fileListFragment);
         Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(fileList, "files");
-        h.x.s.z(new OpenFilesTask(activity, fileList, true, deleteResultHandler));
+        h.x.s.z(new DeleteFilesTask(activity, fileList, true, deleteResultHandler));
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Deletes one file through FileUtilsKt.deleteFile. The callback is handed on unchanged; this task
  * never calls it itself.
  */
-public final class OpenFileTask extends Lambda implements Function0 {
+public final class DeleteFileTask extends Lambda implements Function0 {
   public final Activity activity;
   
   public final Function1<Boolean, Unit> callback;
@@ -20,7 +20,7 @@ public final class OpenFileTask extends Lambda implements Function0 {
   
   public final FileItem file;
   
-  public OpenFileTask(Activity activity, FileItem file, boolean chooseApp, Function1<? super Boolean, Unit> callback) {
+  public DeleteFileTask(Activity activity, FileItem file, boolean chooseApp, Function1<? super Boolean, Unit> callback) {
     super(0);
     this.activity = activity;
     this.file = file;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-public final class FileOpenCallback extends Lambda implements Function1 {
+public final class DeleteFileCallback extends Lambda implements Function1 {
   public final Activity activity;
   
   public final Function1<Boolean, Unit> callback;
@@ -19,7 +19,7 @@ public final class FileOpenCallback extends Lambda implements Function1 {
   
   public final Ref.BooleanRef result;
   
-  public FileOpenCallback(Ref.BooleanRef result, int index, List<FileItem> files, Activity activity, Function1<? super Boolean, Unit> callback) {
+  public DeleteFileCallback(Ref.BooleanRef result, int index, List<FileItem> files, Activity activity, Function1<? super Boolean, Unit> callback) {
     super(1);
     this.result = result;
     this.index = index;

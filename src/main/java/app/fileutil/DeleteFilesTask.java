@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-public final class OpenFilesTask extends Lambda implements Function0 {
+public final class DeleteFilesTask extends Lambda implements Function0 {
   public final Activity activity;
   
   public final Function1<Boolean, Unit> callback;
@@ -19,7 +19,7 @@ public final class OpenFilesTask extends Lambda implements Function0 {
   
   public final List<FileItem> files;
   
-  public OpenFilesTask(Activity activity, List<FileItem> files, boolean chooseApp, Function1<? super Boolean, Unit> callback) {
+  public DeleteFilesTask(Activity activity, List<FileItem> files, boolean chooseApp, Function1<? super Boolean, Unit> callback) {
     super(0);
     this.activity = activity;
     this.files = files;
@@ -32,7 +32,7 @@ public final class OpenFilesTask extends Lambda implements Function0 {
     Activity activity = this.activity;
     List<FileItem> files = this.files;
     Function1<Boolean, Unit> callback = this.callback;
-    // An empty list reports true at once, because otherwise no FileOpenCallback would ever fire.
+    // An empty list reports true at once, because otherwise no DeleteFileCallback would ever fire.
     if (files.isEmpty()) {
       activity.runOnUiThread(new OnSuccessRunnable(callback));
     } else {
@@ -50,7 +50,7 @@ public final class OpenFilesTask extends Lambda implements Function0 {
         // Each file gets its own position. The callback holding the last position sends the
         // combined result, so the report follows the last file's answer rather than the last
         // answer to arrive.
-        FileUtilsKt.deleteFile(activity, String.valueOf(fileItem.path), new FileOpenCallback(wasSuccess, index, files, activity, callback));
+        FileUtilsKt.deleteFile(activity, String.valueOf(fileItem.path), new DeleteFileCallback(wasSuccess, index, files, activity, callback));
         index = next;
       } 
     } 
