@@ -30,7 +30,7 @@ public final class VersionCheckAction extends Lambda implements Function1 {
       jobManager.addJobInBackground(new PrivacyPolicyTask()); 
     Realm realm = Realm.getDefaultInstance();
     try {
-      String str = s.E(realm, 8);
+      String str = s.getConfigText(realm, 8);
       Intrinsics.stringPlus("getAppConfig - ", str);
       // anything other than the stored version "2" schedules the version job
       if (Intrinsics.areEqual(str, "null") || Intrinsics.areEqual(str, "NO_DATA_FOUND") || !Intrinsics.areEqual(str, "2")) {

@@ -45,7 +45,7 @@ public final class VersionTrackCallback implements Callback<JsonObject> {
                     realmEntity.setTitle("2");
                     Intrinsics.checkNotNullExpressionValue(realm, "realmSub");
                     s.X0(realm, realmEntity);
-                    Intrinsics.stringPlus("oldVersion -> ", s.E(realm, 8));
+                    Intrinsics.stringPlus("oldVersion -> ", s.getConfigText(realm, 8));
                     Intrinsics.checkNotNullParameter("onResponse", "<this>");
                 }
             } catch (JSONException ignored) {

@@ -50,7 +50,7 @@ public final class VersionTrackTask extends Job {
             Intrinsics.checkNotNullExpressionValue(realm, "realm");
             // Entry id 8 holds the version the server last acknowledged; when it is "2", nothing
             // is sent.
-            String oldVersion = s.E(realm, 8);
+            String oldVersion = s.getConfigText(realm, 8);
             Intrinsics.checkNotNullParameter("VersionTrackData", "<this>");
             if (!Intrinsics.areEqual(oldVersion, "2")) {
                 JsonObject request = new JsonObject();

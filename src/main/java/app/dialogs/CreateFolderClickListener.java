@@ -30,7 +30,7 @@ public final class CreateFolderClickListener implements View.OnClickListener {
             FileUtilsKt.showToast(activity, activity.getString(R.string.empty_name), 0);
             return;
         }
-        if (!s.i0(name)) {
+        if (!s.isValidFileName(name)) {
             Activity activity = owner.activity;
             FileUtilsKt.showToast(activity, activity.getString(R.string.invalid_name), 0);
             return;

@@ -46,11 +46,11 @@ public final class RenameClickListener implements View.OnClickListener {
             FileUtilsKt.showToast(activity, activity.getString(R.string.empty_name), 0);
             return;
         }
-        if (!s.i0(newName)) {
+        if (!s.isValidFileName(newName)) {
             FileUtilsKt.showToast(activity, activity.getString(R.string.invalid_name), 0);
             return;
         }
-        String extension = s.M(renameDialog.path);
+        String extension = s.getExtension(renameDialog.path);
         if (new File(renameDialog.path).isFile()) {
             // a file name must not be empty once the extension is left out
             String newFileName = StringsKt.replace(StringsKt.trim(newName).toString(), "." + extension, "", false);
@@ -87,14 +87,14 @@ public final class RenameClickListener implements View.OnClickListener {
                 // path is scanned.
                 FileUtilsKt.deleteFromMediaStore(activity, oldPath, null);
                 MediaScanAction action = new MediaScanAction(activity, newPath, callback);
-                s.R0(activity, newPath, action);
+                s.scanFolderThen(activity, newPath, action);
                 return;
             }
             FileUtilsKt.deleteFromMediaStore(activity, oldPath, null);
             ArrayList<String> paths = kotlin.collections.CollectionsKt.arrayListOf(new String[]{newPath});
             UiThreadCallbackAction action = new UiThreadCallbackAction(activity, callback);
             Context applicationContext = activity.getApplicationContext();
-            s.U0(applicationContext, paths, action);
+            s.scanPaths(applicationContext, paths, action);
         } else {
             // A failed renameTo reaches the callback on the UI thread, which clears ignoreClicks
             // and shows an error.

@@ -31,7 +31,7 @@ fun deleteFile(context: Context, path: String, onResult: ((Boolean) -> Unit)? = 
 }
 fun fileExists(context: Context, path: String, action: String?, flags: Int): Boolean = File(path).exists()
 fun getGridView(context: Context) = context.getSharedPreferences("sharedPref", 0).getBoolean("gridView", false)
-fun getFileSize(context: Context, path: String, isDirectory: Boolean): Long = h.x.s.S(File(path), isDirectory)
+fun getFileSize(context: Context, path: String, isDirectory: Boolean): Long = h.x.s.getSize(File(path), isDirectory)
 fun getFileType(context: Context, path: String, newUri: Uri): String {
     val mimeType = h.x.s.O(path)
     return if (mimeType.isEmpty()) getMimeType(context, newUri) else mimeType
@@ -89,7 +89,7 @@ fun getShareUri(context: Context, path: String, applicationId: String): Uri {
         val newPath = if (uri.toString().startsWith("/")) uri.toString() else uri.path
         val file = File(newPath)
         // look the file up in the media store first, else share it through the file provider
-        val mediaUri = if (h.x.s.p0(file.absolutePath)) {
+        val mediaUri = if (h.x.s.isImageOrVideo(file.absolutePath)) {
             val absolutePath = file.absolutePath
             val contentUri = if (h.x.s.o0(absolutePath)) {
                 if (h.x.s.t0()) MediaStore.Images.Media.getContentUri("external_primary") else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
@@ -240,7 +240,7 @@ fun fileToItem(file: File, withDetails: Boolean): FileItem {
     val item = FileItem()
     item.path = file.absolutePath
     item.displayName = file.name
-    item.size = if (withDetails) h.x.s.S(file, file.isDirectory) else file.length()
+    item.size = if (withDetails) h.x.s.getSize(file, file.isDirectory) else file.length()
     item.dateAdded = file.lastModified()
     return item
 }
@@ -296,12 +296,12 @@ private fun checkConflicts(activity: android.app.Activity, copy: Boolean, items:
 /** The file's details (name, path, size, modified, type) in a dialog; the list and the preview show it. */
 fun showFileInfo(context: Context, path: String) {
     val file = File(path)
-    val size = if (file.isDirectory) "${file.list()?.size ?: 0} items, " + h.x.s.C(getFileSize(context, path, true)) else h.x.s.C(file.length())
+    val size = if (file.isDirectory) "${file.list()?.size ?: 0} items, " + h.x.s.formatSize(getFileSize(context, path, true)) else h.x.s.formatSize(file.length())
     val type = if (file.isDirectory) context.getString(R.string.lbl_folder) else h.x.s.O(path).ifEmpty { "-" }
     androidx.appcompat.app.AlertDialog.Builder(context)
         .setTitle(R.string.file_info)
         .setMessage(context.getString(R.string.file_info_text, file.name, file.path, size,
-            h.x.s.B(file.lastModified(), context, "MMM dd, yyyy hh:mm a", null, 4), type))
+            h.x.s.formatDate(file.lastModified(), context, "MMM dd, yyyy hh:mm a", null, 4), type))
         .setPositiveButton(android.R.string.ok, null)
         .show()
 }

@@ -25,12 +25,12 @@ public final class MediaScanAction extends kotlin.jvm.internal.Lambda implements
     public Object invoke() {
         Activity activity = $this_runInBackground;
         Function1<Boolean, Unit> action = $onDone;
-        // The UI-thread runnable is queued before U0 is called, so it does not wait on that call.
+        // The UI-thread runnable is queued before scanPaths is called, so it does not wait on that call.
         activity.runOnUiThread(new OnReadyRunnable(action));
         Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter($path, "path");
         // The single path goes in as a one-element array.
-        h.x.s.U0(activity, kotlin.collections.CollectionsKt.arrayListOf(new String[]{$path}), null);
+        h.x.s.scanPaths(activity, kotlin.collections.CollectionsKt.arrayListOf(new String[]{$path}), null);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import android.os.TransactionTooLargeException;
 import com.velvatra.mlfilemanager.R;
 
 /**
- * Shares one file through the system chooser, using the uri that N builds from the path and
+ * Shares one file through the system chooser, using the uri that getShareUri builds from the path and
  * application id.
  */
 public final class ShareFileAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
@@ -28,7 +28,7 @@ public final class ShareFileAction extends kotlin.jvm.internal.Lambda implements
     public Object invoke() {
         final Activity this_runInBackground = $this_runInBackground;
         final String path = $path;
-        final Uri shareUri = h.x.s.N(this_runInBackground, path, $applicationId);
+        final Uri shareUri = h.x.s.getShareUri(this_runInBackground, path, $applicationId);
         // When no uri can be made, nothing is shared and no message is shown.
         if (shareUri != null) {
             final Intent intent = new Intent();

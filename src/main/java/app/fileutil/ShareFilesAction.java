@@ -40,7 +40,7 @@ public final class ShareFilesAction extends kotlin.jvm.internal.Lambda implement
             final String applicationId = $applicationId;
             final ArrayList<Uri> uris = new ArrayList<Uri>(CollectionsKt.collectionSizeOrDefault(pathList, 10));
             for (final Object next : pathList) {
-                final Uri shareUri = h.x.s.N(this_shareFilePaths, (String)next, applicationId);
+                final Uri shareUri = h.x.s.getShareUri(this_shareFilePaths, (String)next, applicationId);
                 // Nothing is shared as soon as one path has no shareable uri
                 if (shareUri == null) {
                     return Unit.INSTANCE;
@@ -51,11 +51,11 @@ public final class ShareFilesAction extends kotlin.jvm.internal.Lambda implement
                 startMimeTypes.add(path);
                 uris.add(shareUri);
             }
-            String commonMimeType = h.x.s.P(startMimeTypes);
+            String commonMimeType = h.x.s.getCommonMimeType(startMimeTypes);
             // If the uri paths give an empty or wildcard type, the original paths are tried
             // instead.
             if (commonMimeType.length() == 0 || Intrinsics.areEqual(commonMimeType, "*/*")) {
-                commonMimeType = h.x.s.P($paths);
+                commonMimeType = h.x.s.getCommonMimeType($paths);
             }
             final Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND_MULTIPLE");

@@ -86,7 +86,7 @@ public final class AdsConfig {
         SharedPreferences pref = context.getSharedPreferences("ALTERNATIVE_MODE", Context.MODE_PRIVATE);
 
         try (Realm realm = Realm.getDefaultInstance()) {
-            AdGroupRealm adGroupRealm = h.x.s.V0(realm, adPlacement);
+            AdGroupRealm adGroupRealm = h.x.s.getAdGroup(realm, adPlacement);
 
             if (adGroupRealm != null && adGroupRealm.realmGet$enable() == 1) {
 

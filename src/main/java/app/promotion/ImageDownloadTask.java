@@ -58,7 +58,7 @@ public final class ImageDownloadTask {
         if (image.contains("://")) return image;
         String base;
         try (Realm realm = Realm.getDefaultInstance()) {
-            base = h.x.s.E(realm, 1);
+            base = h.x.s.getConfigText(realm, 1);
         }
         return new URL(new URL(base), image).toString();
     }

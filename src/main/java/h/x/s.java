@@ -60,7 +60,7 @@ public final class s {
     }
 
     private static boolean ext(String path, String list) {
-        String e = M(path).toLowerCase(Locale.ROOT);
+        String e = getExtension(path).toLowerCase(Locale.ROOT);
         return !e.isEmpty() && (" " + list + " ").contains(" " + e + " ");
     }
 
@@ -70,7 +70,7 @@ public final class s {
     }
 
     /** Extension of the file name without the dot, or "". */
-    public static String M(String path) {
+    public static String getExtension(String path) {
         String name = K(path);
         int dot = name.lastIndexOf('.');
         return dot < 0 ? "" : name.substring(dot + 1);
@@ -78,14 +78,14 @@ public final class s {
 
     /** MIME type from the path's extension, or "" when unknown. */
     public static String O(String path) {
-        String e = M(path).toLowerCase(Locale.ROOT);
+        String e = getExtension(path).toLowerCase(Locale.ROOT);
         String type = MIME.get(e);
         if (type == null) type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(e);
         return type == null ? "" : type;
     }
 
     /** One MIME type for all paths: the shared type, else the shared group with a wildcard subtype, else the any-type wildcard. */
-    public static String P(List<String> paths) {
+    public static String getCommonMimeType(List<String> paths) {
         String common = null;
         for (String p : paths) {
             String t = O(p);
@@ -101,8 +101,8 @@ public final class s {
     public static boolean o0(String path) { return O(path).startsWith("image/"); }
     public static boolean w0(String path) { return O(path).startsWith("video/"); }
     public static boolean j0(String path) { return O(path).startsWith("audio/"); }
-    public static boolean p0(String path) { return o0(path) || w0(path); }
-    public static boolean m0(String path) { return ext(path, "gif"); }
+    public static boolean isImageOrVideo(String path) { return o0(path) || w0(path); }
+    public static boolean isGif(String path) { return ext(path, "gif"); }
     public static boolean s0(String path) { return ext(path, "pdf"); }
     /** Plain text files. */
     public static boolean l0(String path) { return ext(path, "txt log json xml html"); }
@@ -116,12 +116,12 @@ public final class s {
     public static boolean r0(String path) { return path.contains("/."); }
 
     /** A valid new file name: not empty, no path or reserved characters. */
-    public static boolean i0(String name) {
+    public static boolean isValidFileName(String name) {
         return !name.isEmpty() && !name.equals(".") && !name.equals("..") && !name.matches(".*[/\\\\:*?\"<>|\\x00].*");
     }
 
     /** Human-readable size, e.g. "1.5 MB". */
-    public static String C(long size) {
+    public static String formatSize(long size) {
         if (size <= 0) return "0 B";
         String[] units = {"B", "kB", "MB", "GB", "TB"};
         int g = Math.min(units.length - 1, (int) (Math.log10(size) / Math.log10(1024)));
@@ -129,22 +129,22 @@ public final class s {
     }
 
     /** Date text for a time in ms; pattern (default "dd.MM.yyyy") plus timePattern if given. The mask is unused. */
-    public static String B(long time, Context context, String pattern, String timePattern, int mask) {
+    public static String formatDate(long time, Context context, String pattern, String timePattern, int mask) {
         String p = (pattern == null ? "dd.MM.yyyy" : pattern) + (timePattern == null ? "" : " " + timePattern);
         return new SimpleDateFormat(p, Locale.getDefault()).format(time);
     }
 
     /** Size in bytes; a directory counts everything below it. */
-    public static long S(File file, boolean isDirectory) {
+    public static long getSize(File file, boolean isDirectory) {
         if (!isDirectory) return file.length();
         long total = 0;
         File[] children = file.listFiles();
-        if (children != null) for (File c : children) total += S(c, c.isDirectory());
+        if (children != null) for (File c : children) total += getSize(c, c.isDirectory());
         return total;
     }
 
-    public static long Y(String path) { return new File(path).getTotalSpace(); }
-    public static long F(String path) { return new File(path).getFreeSpace(); }
+    public static long getTotalSpace(String path) { return new File(path).getTotalSpace(); }
+    public static long getFreeSpace(String path) { return new File(path).getFreeSpace(); }
 
     /** Text value of a cursor column by name ("" when null). */
     public static String W(Cursor cursor, String column) {
@@ -153,7 +153,7 @@ public final class s {
     }
 
     /** A MediaStore files row (_data, date_modified, _size, _id) as a FileItem; mimeType holds the row's _id, as its readers take it. */
-    public static FileItem c(Cursor cursor, boolean selected) {
+    public static FileItem toFileItem(Cursor cursor, boolean selected) {
         FileItem item = new FileItem();
         item.path = W(cursor, "_data");
         item.displayName = K(item.path);
@@ -168,7 +168,7 @@ public final class s {
     }
 
     /** Positions and items of the selected entries, handed to the callback. */
-    public static void v(List<FileItem> items, Function2<? super ArrayList<Integer>, ? super ArrayList<FileItem>, ?> callback) {
+    public static void withSelected(List<FileItem> items, Function2<? super ArrayList<Integer>, ? super ArrayList<FileItem>, ?> callback) {
         ArrayList<Integer> positions = new ArrayList<>();
         ArrayList<FileItem> selected = new ArrayList<>();
         if (items != null) for (int i = 0; i < items.size(); i++) {
@@ -217,28 +217,28 @@ public final class s {
     }
 
     /** Applies the stored theme: "dark", "light", else follow the system. */
-    public static void f(String mode) {
+    public static void applyNightMode(String mode) {
         AppCompatDelegate.setDefaultNightMode("dark".equals(mode) ? AppCompatDelegate.MODE_NIGHT_YES
                 : "light".equals(mode) ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     /** JSON text to an object of the class (Gson). */
-    public static <T> T d1(String json, Class<T> type) {
+    public static <T> T fromJson(String json, Class<T> type) {
         return new Gson().fromJson(json, type);
     }
 
     /** Uri to share a path: media store entry, else the app's FileProvider. */
-    public static Uri N(Context context, String path, String applicationId) {
+    public static Uri getShareUri(Context context, String path, String applicationId) {
         return FileUtilsKt.getShareUri(context, path, applicationId);
     }
 
     /** Media-scans the paths, then runs the callback (if any). */
-    public static void U0(Context context, List<String> paths, Function0<Unit> callback) {
+    public static void scanPaths(Context context, List<String> paths, Function0<Unit> callback) {
         FileUtilsKt.scanFiles(context, paths, callback);
     }
 
     /** In the background, media-scans a folder and everything below it, then runs the action. */
-    public static void R0(Context context, String path, Function0<?> action) {
+    public static void scanFolderThen(Context context, String path, Function0<?> action) {
         z(() -> {
             FileUtilsKt.scanFiles(context, FileUtilsKt.listFilesRecursive(new File(path)), null);
             action.invoke();
@@ -247,12 +247,12 @@ public final class s {
     }
 
     /** Shares the paths through the system chooser (in the background). */
-    public static void Y0(Activity activity, List<String> paths) {
+    public static void shareFiles(Activity activity, List<String> paths) {
         z(new ShareFilesAction(paths, activity, activity.getPackageName()));
     }
 
     /** Deletes the files in the background; the callback gets the result on the UI thread. The mask is unused. */
-    public static void w(Activity activity, List<FileItem> files, boolean flag, Function1<? super Boolean, Unit> callback, int mask) {
+    public static void deleteFiles(Activity activity, List<FileItem> files, boolean flag, Function1<? super Boolean, Unit> callback, int mask) {
         z(new DeleteFilesTask(activity, files, flag, callback));
     }
 
@@ -268,18 +268,18 @@ public final class s {
     }
 
     /** Config text by id, or "null" when there is no entry. */
-    public static String E(Realm realm, int id) {
+    public static String getConfigText(Realm realm, int id) {
         RealmEntity e = realm.where(RealmEntity.class).equalTo("id", id).findFirst();
         return e == null ? "null" : String.valueOf(e.title);
     }
 
     /** Config text by id given as text, or "null". */
-    public static String W0(Realm realm, String id) {
-        return E(realm, Integer.parseInt(id));
+    public static String getConfigText(Realm realm, String id) {
+        return getConfigText(realm, Integer.parseInt(id));
     }
 
     /** Ad group of a placement, or null. */
-    public static AdGroupRealm V0(Realm realm, String placement) {
+    public static AdGroupRealm getAdGroup(Realm realm, String placement) {
         return realm.where(AdGroupRealm.class).equalTo("placement", placement).findFirst();
     }
 
@@ -287,7 +287,7 @@ public final class s {
     public static RemoteService V() {
         String url;
         try (Realm realm = Realm.getDefaultInstance()) {
-            url = E(realm, 1);
+            url = getConfigText(realm, 1);
         }
         if (url.equals("null")) return null;
         return new Retrofit.Builder().baseUrl(url.endsWith("/") ? url : url + "/")

@@ -21,7 +21,7 @@ class CapacityTextUpdater(
                 // A missing view throws here; the exception is caught and logged so the runnable
                 // does not crash.
                 fragment.view?.findViewById<TextView>(R.id.tvISCapacity)!!.text =
-                    (s.C(usedSpace) + " / " + s.C(
+                    (s.formatSize(usedSpace) + " / " + s.formatSize(
                         totalSpace
                     ))
             } catch (e: Exception) {

@@ -49,6 +49,6 @@ public final class DarkModeClickListener implements View.OnClickListener {
         Context requireContext = settingsFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The mode passed on is re-read from preferences, so it matches what was just stored.
-        h.x.s.f(FileUtilsKt.getNightMode(requireContext));
+        h.x.s.applyNightMode(FileUtilsKt.getNightMode(requireContext));
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Hands the fragment's current items and a FilesResultHandler to h.x.s.v; pathRef must hold the
+ * Hands the fragment's current items and a FilesResultHandler to h.x.s.withSelected; pathRef must hold the
  * activity before results arrive.
  */
 public final class FileListLoader extends Lambda implements Function0 {
@@ -27,7 +27,7 @@ public final class FileListLoader extends Lambda implements Function0 {
     public Object invoke() {
 
         FileListFragment fragment = this.fragment;
-        h.x.s.v(fragment.items, new FilesResultHandler(this.pathRef, fragment));
+        h.x.s.withSelected(fragment.items, new FilesResultHandler(this.pathRef, fragment));
         return Unit.INSTANCE;
     }
 }

@@ -135,8 +135,8 @@ class HomeFragment : Fragment(), BackPressListener {
                 appsBytes
             )
         )
-        val totalBytes = s.Y("/storage/emulated/0/")
-        val freeBytes = s.F("/storage/emulated/0/")
+        val totalBytes = s.getTotalSpace("/storage/emulated/0/")
+        val freeBytes = s.getFreeSpace("/storage/emulated/0/")
         var usedBytes = totalBytes - freeBytes
         val storageOptions = listOf<Int>(16, 32, 64, 128, 256, 512)
         val storageCapacities = listOf<Long>(

@@ -32,6 +32,6 @@ public final class NightModeSwitchListener
     // Unlike the getContext checks above, requireContext throws when the fragment has no context,
     // so this step cannot be skipped silently.
     Context localContext2 = localSettingsFragment.requireContext();
-    h.x.s.f(FileUtilsKt.getNightMode(localContext2));
+    h.x.s.applyNightMode(FileUtilsKt.getNightMode(localContext2));
   }
 }

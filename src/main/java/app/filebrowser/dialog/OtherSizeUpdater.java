@@ -30,7 +30,7 @@ public final class OtherSizeUpdater extends Lambda implements Function0 {
 	public Object invoke() {
 		View root = storageFragment.getView();
 		((TextView) (root == null ? null : root.findViewById(R.id.tvOtherSize)))
-				.setText(h.x.s.C(storage.element));
+				.setText(h.x.s.formatSize(storage.element));
 		root = storageFragment.getView();
 		((LinearProgressIndicator) (root != null ? root.findViewById(R.id.OtherProgress) : null))
 				.setProgress((int) (storage.element * 100 / totalSize));

@@ -48,7 +48,7 @@ class PreviewFragment : Fragment() {
         if (arguments != null) {
             val itemString = arguments?.getString("keyItem")
             item = if (itemString != null) {
-                val modelToType = s.d1(
+                val modelToType = s.fromJson(
                     itemString,
                     FileItem::class.java
                 )
@@ -57,7 +57,7 @@ class PreviewFragment : Fragment() {
             val path = item?.path
             // isRemoteServer is tested first in the when, so a path that passes both isGif and
             // isImage is loaded as an animated GIF.
-            val isRemoteServer = path != null && s.m0(path)
+            val isRemoteServer = path != null && s.isGif(path)
             val isOtherOnline = path != null && s.o0(path)
             // A null path, or one that matches neither check, leaves imgPreview empty, but the
             // listeners below are still set.

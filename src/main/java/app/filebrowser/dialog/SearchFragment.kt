@@ -304,7 +304,7 @@ class SearchFragment :Fragment(), BackPressListener {
                                     ).startsWith(".")
                                 )
                                     allFiles!!.add(
-                                        s.c(
+                                        s.toFileItem(
                                             cursor!!,
                                             false
                                         )

@@ -24,19 +24,19 @@ class StorageSizeUpdater(
             try {
                 // Null and zero both show an empty label rather than a formatted zero.
                 this.fragment.requireView().findViewById<TextView>(R.id.tvImageSize).text =
-                    if (this.imageSize != null && this.imageSize != 0L) s.C(this.imageSize) else ""
+                    if (this.imageSize != null && this.imageSize != 0L) s.formatSize(this.imageSize) else ""
                 this.fragment.requireView().findViewById<TextView>(R.id.tvVideoSize)
-                    .text = if (this.videoSize != null && this.videoSize != 0L) s.C(this.videoSize) else ""
+                    .text = if (this.videoSize != null && this.videoSize != 0L) s.formatSize(this.videoSize) else ""
                 this.fragment.requireView().findViewById<TextView>(R.id.tvMusicSize)
-                    .text = if (this.musicSize != null && this.musicSize != 0L) s.C(this.musicSize) else ""
+                    .text = if (this.musicSize != null && this.musicSize != 0L) s.formatSize(this.musicSize) else ""
                 this.fragment.requireView().findViewById<TextView>(R.id.tvDocumentsSize)
                     .text =
-                    if (this.documentsSize != null && this.documentsSize != 0L) s.C(this.documentsSize) else ""
+                    if (this.documentsSize != null && this.documentsSize != 0L) s.formatSize(this.documentsSize) else ""
                 this.fragment.requireView().findViewById<TextView>(R.id.tvDownloadSize)
                     .text =
-                    if (this.downloadSize != null && this.downloadSize != 0L) s.C(this.downloadSize) else ""
+                    if (this.downloadSize != null && this.downloadSize != 0L) s.formatSize(this.downloadSize) else ""
                 this.fragment.requireView().findViewById<TextView>(R.id.tvAppsSize).text =
-                    if (this.appsSize != null && this.appsSize != 0L) s.C(this.appsSize) else ""
+                    if (this.appsSize != null && this.appsSize != 0L) s.formatSize(this.appsSize) else ""
             } catch (e: java.lang.Exception) {
                 // requireView throws IllegalStateException once the view is gone; that is caught
                 // and logged, so later labels are left unchanged.

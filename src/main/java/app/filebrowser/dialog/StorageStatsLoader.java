@@ -31,8 +31,8 @@ public final class StorageStatsLoader extends Lambda implements Function0 {
     public Object invoke() {
         Ref.LongRef totalSize = new Ref.LongRef();
         // Both readings use the same path, so usedSpace and totalSpace describe one volume.
-        long totalSpace = h.x.s.Y("/storage/emulated/0/");
-        long usedSpace = totalSpace - h.x.s.F("/storage/emulated/0/");
+        long totalSpace = h.x.s.getTotalSpace("/storage/emulated/0/");
+        long usedSpace = totalSpace - h.x.s.getFreeSpace("/storage/emulated/0/");
         CollectionsKt.listOf(new Integer[]{16, 32, 64, 128, 256, 512});
         // Candidate capacities in ascending order. The list is never empty, so nominalSize is
         // always set below.

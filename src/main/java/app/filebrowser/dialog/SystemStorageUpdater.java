@@ -31,7 +31,7 @@ public final class SystemStorageUpdater extends Lambda implements Function0 {
     public Object invoke() {
         View view = this.storageFragment.getView();
         ((TextView) (view == null ? null : view.findViewById(R.id.tvSystemSize))).setText(
-                h.x.s.C(usedSize.element));
+                h.x.s.formatSize(usedSize.element));
         // totalSize must be nonzero. Integer division truncates: 4,000,000,000 * 100 /
         // 68,719,476,736 gives 5.
         View view2 = this.storageFragment.getView();

@@ -136,7 +136,7 @@ public final class VideoPreviewFragment extends Fragment {
 			String itemJson = (arguments != null) ? arguments.getString("keyItem") : null;
 			FileItem itemObject = null;
 			if (itemJson != null) {
-			    itemObject = h.x.s.d1(itemJson, FileItem.class);
+			    itemObject = h.x.s.fromJson(itemJson, FileItem.class);
 			}
 			currentItem = itemObject;
 			if (itemObject != null && itemObject.path != null) {

@@ -38,6 +38,6 @@ public final class FileInfoUpdater implements Runnable {
         // background pass.
         View itemView = holder.itemView;
         ((TextView) itemView.findViewById(R.id.tvFileSize)).setText(fileSize.element);
-        ((TextView) itemView.findViewById(R.id.tvFileTime)).setText(s.B(file.element.lastModified(), activity.element, "MMM dd, yyyy hh:mm a", null, 4));
+        ((TextView) itemView.findViewById(R.id.tvFileTime)).setText(s.formatDate(file.element.lastModified(), activity.element, "MMM dd, yyyy hh:mm a", null, 4));
     }
 }

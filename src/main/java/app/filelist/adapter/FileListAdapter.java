@@ -96,7 +96,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     .error(R.drawable.ic_image_round).resize(size, size).centerCrop().into(imageView);
 
 
-        } else if (s.m0(filePath)){
+        } else if (s.isGif(filePath)){
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             Intrinsics.checkNotNullParameter(imageView, "<this>");
@@ -345,8 +345,8 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         File[] files = fileRef.element.listFiles();
                         fileSizeRef.element = Intrinsics.stringPlus(String.valueOf(files == null ? 0 : files.length), " items");
                     } else {
-                        // For files, the byte length is turned into display text by s.C.
-                        fileSizeRef.element = s.C(file.length());
+                        // For files, the byte length is turned into display text by s.formatSize.
+                        fileSizeRef.element = s.formatSize(file.length());
                     }
                     Ref.ObjectRef<Activity> activityRef = new Ref.ObjectRef<>();
                     Context context = FileListAdapter.this.context;

@@ -22,7 +22,7 @@ public final class DeleteFilesRunnable implements Runnable {
 
         // The positions reference is passed on without copying, so PreviewDeleteAction sees the
         // list the confirm lambda filled. The false and 2 arguments are passed as they stand.
-        s.w(
+        s.deleteFiles(
             activity, 
             files, 
             false, 

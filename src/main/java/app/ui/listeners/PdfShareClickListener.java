@@ -23,6 +23,6 @@ public final class PdfShareClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         ArrayList<String> list = new ArrayList<>();
         list.add(String.valueOf(activity.filePath));
-        h.x.s.Y0(activity, list);
+        h.x.s.shareFiles(activity, list);
     }
 }

@@ -36,7 +36,7 @@ public final class SharePreviewClickListener implements View.OnClickListener {
         ArrayList<String> list = new ArrayList<>();
         // A null path is shared as the text "null".
         list.add(String.valueOf(file.path));
-        s.Y0(activity, list);
+        s.shareFiles(activity, list);
         
     }
 

@@ -27,12 +27,12 @@ public final class SplashStartupRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         io.realm.Realm realm = activity.getRealm();
         Intrinsics.checkNotNullParameter(realm, "realm");
-        String value = h.x.s.W0(realm, SelectionStore.primaryKey);
+        String value = h.x.s.getConfigText(realm, SelectionStore.primaryKey);
         // The text "null", not a null reference, marks the retry case.
         if (!Intrinsics.areEqual(value, "null")) {
             SelectionStore.setPrimaryValue(value);
             // The secondary value is read under key "2" only after the primary value is set.
-            SelectionStore.setSecondaryValue(h.x.s.W0(realm, "2"));
+            SelectionStore.setSecondaryValue(h.x.s.getConfigText(realm, "2"));
             // Splash placements are handed to handleAdFailure before onConfigReady.
             activity.handleAdFailure(AdsConfig.getAlternativeIds(activity, "splash"), "splash");
             activity.onConfigReady();

@@ -89,7 +89,7 @@ class App : Application() {
         fullScreenAdsManager = AdScheduler(this)
         AppOpenManager(this)
 
-        s.f(getNightMode(this))
+        s.applyNightMode(getNightMode(this))
 
         // Column width
         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager

@@ -103,7 +103,7 @@ public final class TestDevice {
         ((LifecycleRegistry) process.getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
     }
 
-    /** A config entry as the app stores it in Realm (h.x.s.X0) and reads it (h.x.s.E). */
+    /** A config entry as the app stores it in Realm (h.x.s.X0) and reads it (h.x.s.getConfigText). */
     public static void config(int id, String value) {
         RealmEntity entry = new RealmEntity();
         entry.id = id;
@@ -115,7 +115,7 @@ public final class TestDevice {
 
     public static String config(int id) {
         try (Realm realm = Realm.getDefaultInstance()) {
-            return h.x.s.E(realm, id);
+            return h.x.s.getConfigText(realm, id);
         }
     }
 

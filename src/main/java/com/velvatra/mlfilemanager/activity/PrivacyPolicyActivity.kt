@@ -24,7 +24,7 @@ class PrivacyPolicyActivity : AdsBaseActivity() {
         // AdsBaseActivity closes it in onDestroy.
         realm = Realm.getDefaultInstance()
         // "null" means the backend's text has not arrived yet.
-        findViewById<TextView>(R.id.tvPrivacyPolicy).text = s.E(realm, 10).takeIf { it != "null" }
+        findViewById<TextView>(R.id.tvPrivacyPolicy).text = s.getConfigText(realm, 10).takeIf { it != "null" }
         findViewById<View>(R.id.tvBack).setOnClickListener(PrivacyPolicyClickListener(this))
     }
 

@@ -167,7 +167,7 @@ class FileListFragment : Fragment(), BackPressListener, CopyMoveInterface, Statu
             val found = ArrayList<FileItem>()
             while (c != null && c.moveToNext() && (type != 7 || found.size < RECENT_COUNT)) {
                 val path = s.W(c, "_data")
-                if (type != 4 || s.s0(path) || s.l0(path) || s.x0(path) || s.n0(path) || s.y0(path)) found.add(s.c(c, false))
+                if (type != 4 || s.s0(path) || s.l0(path) || s.x0(path) || s.n0(path) || s.y0(path)) found.add(s.toFileItem(c, false))
             }
             showLoaded(if (type == 7) found else sortItems(ctx, found), c)
         }
@@ -322,7 +322,7 @@ class FileListFragment : Fragment(), BackPressListener, CopyMoveInterface, Statu
     fun shareSelected() {
         val paths = getSelectedItems().mapNotNull { it.path }.filter { File(it).isFile }
         if (paths.isEmpty()) return
-        s.Y0(hostActivity, ArrayList(paths))
+        s.shareFiles(hostActivity, ArrayList(paths))
         clearSelectionAndRefresh()
     }
 
