@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function2;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** The app's own helper class h.x.s (not a stand-in): R8 merged the app's top-level helpers into it. Static helpers (file types, names, sizes, intents, Realm config, backend service). */
+/** The app's static helpers (file types, names, sizes, intents, Realm config, backend service). */
 public final class s {
     private s() {}
 
