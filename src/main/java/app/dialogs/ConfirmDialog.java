@@ -2,6 +2,7 @@ package app.dialogs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.Window;
 
 import com.velvatra.mlfilemanager.R;
 
@@ -40,7 +41,7 @@ public final class ConfirmDialog {
         if (negativeButtonText != 0)
             builder.setNegativeButton(negativeButtonText, null);
         AlertDialog dialog = builder.create();
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }

@@ -21,7 +21,7 @@ public final class FullscreenUiListener implements View.OnSystemUiVisibilityChan
         requestCode = PhotoVideoPreviewActivity.REQUEST_CODE;
 
         // Re-apply the flags once the fullscreen flag (4) has been cleared
-        if ((i & 4) == 0) {
+        if ((i & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             // Changes that leave bit 4 set are ignored. If the stored flags include it, this call
             // does not trigger another re-apply.
             decorView.setSystemUiVisibility(flags);

@@ -21,7 +21,7 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
         int visibilityFlags = this.visibilityFlags;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decorView, "$decorView");
         // Re-apply the flags once the fullscreen flag has been cleared
-        if ((visibility & 4) == 0) {
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             decorView.setSystemUiVisibility(visibilityFlags);
         }
     }
