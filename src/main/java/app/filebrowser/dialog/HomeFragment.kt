@@ -87,17 +87,17 @@ class HomeFragment : Fragment(), BackPressListener {
 
 
         requireView().findViewById<CardView>(R.id.cardImageCategory)
-            .setOnClickListener(SortOptionListener1(this))
+            .setOnClickListener(ImageCategoryClickListener(this))
         requireView().findViewById<CardView>(R.id.cardVideoCategory)
-            .setOnClickListener(SortOptionListener2(this))
+            .setOnClickListener(VideoCategoryClickListener(this))
         requireView().findViewById<CardView>(R.id.cardMusicCategory)
-            .setOnClickListener(SortOptionListener3(this))
+            .setOnClickListener(MusicCategoryClickListener(this))
         requireView().findViewById<CardView>(R.id.cardDocumentsCategory)
-            .setOnClickListener(SortOptionListener4(this))
+            .setOnClickListener(DocumentsCategoryClickListener(this))
         requireView().findViewById<CardView>(R.id.cardDownloadCategory)
-            .setOnClickListener(SortOptionListener13(this))
+            .setOnClickListener(DownloadCategoryClickListener(this))
         requireView().findViewById<CardView>(R.id.cardAppsCategory)
-            .setOnClickListener(SortOptionListener6(this))
+            .setOnClickListener(AppsCategoryClickListener(this))
 
         requireView().findViewById<RelativeLayout>(R.id.linInternalStorage)
             .setOnClickListener(RateClickListener(this))

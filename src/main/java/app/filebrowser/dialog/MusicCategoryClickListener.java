@@ -2,12 +2,12 @@ package app.filebrowser.dialog;
 
 import android.view.View;
 
-public final class SortOptionListener4
+public final class MusicCategoryClickListener
   implements View.OnClickListener
 {
   public final HomeFragment owner;
   
-  public SortOptionListener4(HomeFragment paramHomeFragment)
+  public MusicCategoryClickListener(HomeFragment paramHomeFragment)
   {
     owner = paramHomeFragment;
   }
@@ -17,7 +17,7 @@ public final class SortOptionListener4
   {
     HomeFragment localHomeFragment = owner;
     int i = HomeFragment.defaultCategory;
-    // Opens a fragment view with the arguments built for category 4. The clicked view is ignored.
-    localHomeFragment.openFragmentViewActivity(localHomeFragment.newCategoryArguments(4));
+    // Opens a fragment view with the arguments built for category 3. The clicked view is ignored.
+    localHomeFragment.openFragmentViewActivity(localHomeFragment.newCategoryArguments(3));
   }
 }

@@ -2,12 +2,12 @@ package app.filebrowser.dialog;
 
 import android.view.View;
 
-public final class SortOptionListener6
+public final class AppsCategoryClickListener
   implements View.OnClickListener
 {
   public final HomeFragment owner;
   
-  public SortOptionListener6(HomeFragment paramHomeFragment)
+  public AppsCategoryClickListener(HomeFragment paramHomeFragment)
   {
     owner = paramHomeFragment;
   }

@@ -2,12 +2,12 @@ package app.filebrowser.dialog;
 
 import android.view.View;
 
-public final class SortOptionListener3
+public final class VideoCategoryClickListener
   implements View.OnClickListener
 {
   public final HomeFragment owner;
   
-  public SortOptionListener3(HomeFragment paramHomeFragment)
+  public VideoCategoryClickListener(HomeFragment paramHomeFragment)
   {
     owner = paramHomeFragment;
   }
@@ -17,7 +17,7 @@ public final class SortOptionListener3
   {
     HomeFragment localHomeFragment = owner;
     int i = HomeFragment.defaultCategory;
-    // Opens a fragment view with the arguments built for category 3. The clicked view is ignored.
-    localHomeFragment.openFragmentViewActivity(localHomeFragment.newCategoryArguments(3));
+    // Opens a fragment view with the arguments built for category 2. The clicked view is ignored.
+    localHomeFragment.openFragmentViewActivity(localHomeFragment.newCategoryArguments(2));
   }
 }

@@ -2,12 +2,12 @@ package app.filebrowser.dialog;
 
 import android.view.View;
 
-public final class SortOptionListener13
+public final class ImageCategoryClickListener
   implements View.OnClickListener
 {
   public final HomeFragment owner;
   
-  public SortOptionListener13(HomeFragment paramHomeFragment)
+  public ImageCategoryClickListener(HomeFragment paramHomeFragment)
   {
     owner = paramHomeFragment;
   }
@@ -17,6 +17,7 @@ public final class SortOptionListener13
   {
     HomeFragment localHomeFragment = owner;
     int i = HomeFragment.defaultCategory;
-    localHomeFragment.openFragmentViewActivity(localHomeFragment.newCategoryArguments(13));
+    // Opens a fragment view with the arguments built for category 1. The clicked view is ignored.
+    localHomeFragment.openFragmentViewActivity(localHomeFragment.newCategoryArguments(1));
   }
 }

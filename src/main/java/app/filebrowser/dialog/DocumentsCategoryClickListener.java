@@ -2,12 +2,12 @@ package app.filebrowser.dialog;
 
 import android.view.View;
 
-public final class SortOptionListener1
+public final class DocumentsCategoryClickListener
   implements View.OnClickListener
 {
   public final HomeFragment owner;
   
-  public SortOptionListener1(HomeFragment paramHomeFragment)
+  public DocumentsCategoryClickListener(HomeFragment paramHomeFragment)
   {
     owner = paramHomeFragment;
   }
@@ -17,7 +17,7 @@ public final class SortOptionListener1
   {
     HomeFragment localHomeFragment = owner;
     int i = HomeFragment.defaultCategory;
-    // Opens a fragment view with the arguments built for category 1. The clicked view is ignored.
-    localHomeFragment.openFragmentViewActivity(localHomeFragment.newCategoryArguments(1));
+    // Opens a fragment view with the arguments built for category 4. The clicked view is ignored.
+    localHomeFragment.openFragmentViewActivity(localHomeFragment.newCategoryArguments(4));
   }
 }

@@ -2,12 +2,12 @@ package app.filebrowser.dialog;
 
 import android.view.View;
 
-public final class SortOptionListener2
+public final class DownloadCategoryClickListener
   implements View.OnClickListener
 {
   public final HomeFragment owner;
   
-  public SortOptionListener2(HomeFragment paramHomeFragment)
+  public DownloadCategoryClickListener(HomeFragment paramHomeFragment)
   {
     owner = paramHomeFragment;
   }
@@ -17,7 +17,6 @@ public final class SortOptionListener2
   {
     HomeFragment localHomeFragment = owner;
     int i = HomeFragment.defaultCategory;
-    // Opens a fragment view with the arguments built for category 2. The clicked view is ignored.
-    localHomeFragment.openFragmentViewActivity(localHomeFragment.newCategoryArguments(2));
+    localHomeFragment.openFragmentViewActivity(localHomeFragment.newCategoryArguments(13));
   }
 }
