@@ -91,14 +91,14 @@ class FolderScanTask(private val browser: SearchFragment) : () -> Unit {
                 // null context after detach, makes the cast throw, and the catch then skips the
                 // refresh.
                 val activityToRun: Activity = if(browser.context is FragmentViewActivity) browser.context as FragmentViewActivity else browser.context as MainActivity
-                activityToRun.runOnUiThread(SearchListRefresher2(browser))
+                activityToRun.runOnUiThread(SearchListNonEmptyRefresher(browser))
             } else {
                 browser.searchResults.clear()
                 browser.searchResults.addAll(emptyArray())
                 fileList.size
                 browser.sortOrder
                 val activityToRun: Activity = if(browser.context is FragmentViewActivity) browser.context as FragmentViewActivity else browser.context as MainActivity
-                activityToRun.runOnUiThread(SearchListRefresher(browser))
+                activityToRun.runOnUiThread(SearchListEmptyRefresher(browser))
             }
         } catch (e: Exception) {
             e.printStackTrace()

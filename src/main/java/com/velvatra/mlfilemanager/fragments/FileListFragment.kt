@@ -198,7 +198,7 @@ class FileListFragment : Fragment(), BackPressListener, CopyMoveInterface, Statu
             isSelectionMode = false
             updateSelectionUi()
             requireView().findViewById<View>(R.id.linLoader).visibility = View.GONE
-            if (items.isNullOrEmpty()) FileListRefresher3(this).run() else FileListRefresher2(this).run()
+            if (items.isNullOrEmpty()) FileListEmptyRefresher(this).run() else FileListNonEmptyRefresher(this).run()
             if (actionType == 8) isLoading = false else FileListCountUpdater(this).run()
         }
     }

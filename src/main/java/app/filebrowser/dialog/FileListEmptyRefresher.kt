@@ -6,7 +6,7 @@ import app.filelist.adapter.FileListAdapter
 import com.velvatra.mlfilemanager.R
 import com.velvatra.mlfilemanager.fragments.FileListFragment
 
-class FileListRefresher3(private val fragment: FileListFragment) : Runnable {
+class FileListEmptyRefresher(private val fragment: FileListFragment) : Runnable {
     override fun run() {
         // The cast throws if the fragment has no view or no rvItemsList, so post this only while
         // the fragment's view exists.

@@ -7,7 +7,7 @@ import com.velvatra.mlfilemanager.R
 import com.velvatra.mlfilemanager.fragments.FileListFragment
 import app.filelist.adapter.FileListAdapter
 
-class FileListRefresher2(val fragment: FileListFragment) : Runnable {
+class FileListNonEmptyRefresher(val fragment: FileListFragment) : Runnable {
     override fun run() {
         // requireView throws if the fragment's view is gone. The adapter must be a
         // FileListAdapter. The count shows "0 items" when items is null.

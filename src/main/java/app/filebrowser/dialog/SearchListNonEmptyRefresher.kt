@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.filelist.adapter.FileListAdapter
 import com.velvatra.mlfilemanager.R
 
-class SearchListRefresher2(private val fragment: SearchFragment) : Runnable {
+class SearchListNonEmptyRefresher(private val fragment: SearchFragment) : Runnable {
     override fun run() {
         // The list refresh is skipped when the view or list is absent, but the lookup below still
         // throws without a view.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velvatra.mlfilemanager.R
 import app.filelist.adapter.FileListAdapter
 
-class SearchListRefresher(val fragment: SearchFragment) : Runnable {
+class SearchListEmptyRefresher(val fragment: SearchFragment) : Runnable {
     override fun run() {
         // The adapter is refreshed only when the search list is present in the current view.
         if (fragment.view?.findViewById<View>(R.id.rvSearchList) != null) {
