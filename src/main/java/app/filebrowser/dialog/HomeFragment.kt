@@ -100,7 +100,7 @@ class HomeFragment : Fragment(), BackPressListener {
             .setOnClickListener(AppsCategoryClickListener(this))
 
         requireView().findViewById<RelativeLayout>(R.id.linInternalStorage)
-            .setOnClickListener(RateClickListener(this))
+            .setOnClickListener(InternalStorageClickListener(this))
 
         actionBarView?.findViewById<RelativeLayout>(R.id.imgSearch)
             ?.setOnClickListener(NavHideClickListener(this))

@@ -128,7 +128,7 @@ class SettingsFragment : Fragment(), BackPressListener {
             ?.setBackgroundColor(resources.getColor(R.color.white))
         actionBarView?.findViewById<TextView>(R.id.txt_title)?.text = null
         requireView().findViewById<LinearLayout>(R.id.linRateUs)
-            .setOnClickListener(SettingsBackClickListener(this))
+            .setOnClickListener(RateUsClickListener(this))
         requireView().findViewById<LinearLayout>(R.id.linShare)
             .setOnClickListener(ShareAppClickListener(this))
         requireView().findViewById<SwitchCompat>(R.id.swDarkMode)

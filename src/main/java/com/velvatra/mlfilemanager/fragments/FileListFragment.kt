@@ -74,9 +74,9 @@ class FileListFragment : Fragment(), BackPressListener, CopyMoveInterface, Statu
         useGridLayout = getGridView(requireContext())
         sortOrder = getSortBy(requireContext())
         setupActionBar()
-        view.findViewById<View>(R.id.btnShare).setOnClickListener(FileListOpenSearchListener(this))
+        view.findViewById<View>(R.id.btnShare).setOnClickListener(ShareSelectedClickListener(this))
         view.findViewById<View>(R.id.btnDelete).setOnClickListener(SelectionActionListener(this))
-        view.findViewById<View>(R.id.btnCopy).setOnClickListener(FileListClickListener2(this))
+        view.findViewById<View>(R.id.btnCopy).setOnClickListener(CopyToClickListener(this))
         view.findViewById<View>(R.id.btnMove).setOnClickListener(MoveToClickListener(this))
         view.findViewById<View>(R.id.btnMore).setOnClickListener(ShowMoreOptionsListener(this))
         view.findViewById<View>(R.id.btnClear).setOnClickListener(FileListRefreshClickListener(this))
@@ -104,7 +104,7 @@ class FileListFragment : Fragment(), BackPressListener, CopyMoveInterface, Statu
             1 -> R.string.lbl_images; 2 -> R.string.lbl_videos; 3 -> R.string.lbl_music; 4 -> R.string.lbl_documents
             6 -> R.string.lbl_apps; 13 -> R.string.lbl_downloads; 7 -> R.string.lbl_recent; else -> R.string.internal_storage
         })
-        v.findViewById<View>(R.id.backIc)?.setOnClickListener(OpenActivityClick(this))
+        v.findViewById<View>(R.id.backIc)?.setOnClickListener(FileListBackClickListener(this))
         v.findViewById<View>(R.id.imgMoreOption)?.setOnClickListener(FileListPopupClickListener(this))
         v.findViewById<View>(R.id.imgGrid)?.setOnClickListener(FileListSelectAllListener(this))
         v.findViewById<View>(R.id.imgSearch)?.setOnClickListener(SearchModeEnableListener(this))

@@ -10,7 +10,7 @@ import com.velvatra.mlfilemanager.fragments.FileListFragment
  * other context is cast to MainActivity for handleBack. A different host, or a detached fragment
  * with a null context, throws.
  */
-class OpenActivityClick(private val fragment: FileListFragment) : View.OnClickListener {
+class FileListBackClickListener(private val fragment: FileListFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         if(fragment.context is FragmentViewActivity) {
             val context = fragment.context as FragmentViewActivity

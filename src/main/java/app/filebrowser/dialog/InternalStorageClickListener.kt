@@ -6,7 +6,7 @@ import app.fileutil.hasStoragePermission
 import com.velvatra.mlfilemanager.activity.MainActivity
 import h.x.s
 
-class RateClickListener(val owner: HomeFragment) : View.OnClickListener {
+class InternalStorageClickListener(val owner: HomeFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         val fragment = owner
         // With all-files access, the file list is shown after the permission check. Otherwise s.Q0

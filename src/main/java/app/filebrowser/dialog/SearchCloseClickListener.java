@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Any click closes the search through the owner. The clicked view is ignored.
  */
-public final class PlayerRetryListener implements View.OnClickListener {
+public final class SearchCloseClickListener implements View.OnClickListener {
     public final SearchFragment owner;
 
-    public PlayerRetryListener(SearchFragment searchFragment) {
+    public SearchCloseClickListener(SearchFragment searchFragment) {
         this.owner = searchFragment;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.velvatra.mlfilemanager.fragments.FileListFragment;
 
-public final class FileListOpenSearchListener
+public final class ShareSelectedClickListener
   implements View.OnClickListener
 {
   public final FileListFragment fileListFragment;
   
-  public FileListOpenSearchListener(FileListFragment paramFileListFragment)
+  public ShareSelectedClickListener(FileListFragment paramFileListFragment)
   {
     fileListFragment = paramFileListFragment;
   }

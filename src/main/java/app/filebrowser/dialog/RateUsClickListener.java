@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Back-button handler. It delegates entirely to setupDialog and ignores the clicked view.
  */
-public final class SettingsBackClickListener implements View.OnClickListener {
+public final class RateUsClickListener implements View.OnClickListener {
     public final SettingsFragment settingsFragment;
 
-    public SettingsBackClickListener(SettingsFragment settingsFragment) {
+    public RateUsClickListener(SettingsFragment settingsFragment) {
         this.settingsFragment = settingsFragment;
     }
 

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * On click, opens the fragment's list dialog with argument 1.
  */
-public final class FileListClickListener2 implements View.OnClickListener {
+public final class CopyToClickListener implements View.OnClickListener {
 	public final FileListFragment fragment;
-	public FileListClickListener2(FileListFragment fragment) {
+	public CopyToClickListener(FileListFragment fragment) {
 		this.fragment = fragment;
 	}
 
