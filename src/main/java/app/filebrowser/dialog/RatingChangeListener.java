@@ -5,7 +5,7 @@ import android.widget.RatingBar;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Copies the raw rating into density on every change, including changes not made by the user,
+ * Copies the bar's value into rating on every change, including changes not made by the user,
  * since fromUser is ignored.
  */
 public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
@@ -20,6 +20,6 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         SettingsFragment settingsFragment = this.settingsFragment;
         int defaultFlag = SettingsFragment.defaultFlag;
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-        settingsFragment.density = rating;
+        settingsFragment.rating = rating;
     }
 }

@@ -13,14 +13,14 @@ import com.velvatra.mlfilemanager.R
 class ReviewClickListener(val owner: SettingsFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         val fragment = owner
-        // fragment.density of 4.0 or more starts the review request. Lower values swap the rate
+        // fragment.rating of 4.0 or more starts the review request. Lower values swap the rate
         // dialog for a feedback dialog.
-        if (fragment.density >= 4.0f) {
+        if (fragment.rating >= 4.0f) {
             // Request the in-app review flow
             val context = fragment.requireContext()
             val manager = ReviewManagerFactory.create(context)
-            // The manager is kept on the fragment as adHolder.
-            fragment.adHolder = manager
+            // The manager is kept on the fragment as reviewManager.
+            fragment.reviewManager = manager
 
             val task = manager.requestReviewFlow()
             task.addOnCompleteListener(ReviewFlowListener(fragment))

@@ -11,8 +11,8 @@ class ReviewFlowListener(private val fragment: SettingsFragment) : OnCompleteLis
         // A failed review request falls back to the app's own rating dialog.
         if (task.isSuccessful) {
             val result = task.result
-            // With no adHolder, a successful request does nothing.
-            fragment.adHolder?.let { manager ->
+            // With no reviewManager, a successful request does nothing.
+            fragment.reviewManager?.let { manager ->
                 val activity = fragment.context as MainActivity
                 val task2 = manager.launchReviewFlow(activity, result)
                 // RateAppCompleteListener is notified once the launched review flow finishes.

@@ -34,8 +34,8 @@ import com.google.android.play.core.review.ReviewManager
 class SettingsFragment : Fragment(), BackPressListener {
     @JvmField var rateUsDialog: Dialog? = null
     var actionBarView: View? = null
-    var adHolder: ReviewManager? = null
-    @JvmField var density = 0.0f
+    var reviewManager: ReviewManager? = null
+    @JvmField var rating = 0.0f
     /**
      * Styles and shows rateUsDialog, which is created in onViewCreated. Every access is null-safe,
      * so calling this earlier shows nothing.
