@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Back-button handler. It delegates entirely to setupDialog and ignores the clicked view.
+ * Rate-us row handler. It delegates entirely to setupDialog and ignores the clicked view.
  */
 public final class RateUsClickListener implements View.OnClickListener {
     public final SettingsFragment settingsFragment;

@@ -108,7 +108,7 @@ class FileListFragment : Fragment(), BackPressListener, CopyMoveInterface, Statu
         v.findViewById<View>(R.id.imgMoreOption)?.setOnClickListener(FileListPopupClickListener(this))
         v.findViewById<View>(R.id.imgGrid)?.setOnClickListener(FileListSelectAllListener(this))
         v.findViewById<View>(R.id.imgSearch)?.setOnClickListener(SearchModeEnableListener(this))
-        v.findViewById<View>(R.id.imgSearchClose)?.setOnClickListener(FileListClickListener(this))
+        v.findViewById<View>(R.id.imgSearchClose)?.setOnClickListener(FileListSearchCloseListener(this))
         v.findViewById<View>(R.id.imgInfo)?.setOnClickListener(DetailsClickListener(this))
         v.findViewById<EditText>(R.id.etSearch)?.setOnEditorActionListener(SearchEditorActionListener(this))
     }

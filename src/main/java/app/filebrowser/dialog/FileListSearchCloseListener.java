@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Click handler that only restores the fragment's title bar; the fragment must be non-null when
  * clicked.
  */
-public final class FileListClickListener implements View.OnClickListener {
+public final class FileListSearchCloseListener implements View.OnClickListener {
     public final FileListFragment fragment;
 
-    public FileListClickListener(FileListFragment fragment) {
+    public FileListSearchCloseListener(FileListFragment fragment) {
         this.fragment = fragment;
     }
 
