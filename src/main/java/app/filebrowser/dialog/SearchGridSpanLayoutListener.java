@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Sets the grid to 3 columns on every global layout pass. Nothing here removes the listener, so it
  * runs again on each later layout.
  */
-public final class PlayerReadyLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class SearchGridSpanLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final SearchFragment owner;
 
-    public PlayerReadyLayoutListener(SearchFragment searchFragment) {
+    public SearchGridSpanLayoutListener(SearchFragment searchFragment) {
         this.owner = searchFragment;
     }
 

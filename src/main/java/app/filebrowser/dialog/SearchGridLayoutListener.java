@@ -4,10 +4,10 @@ import android.view.ViewTreeObserver;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PlayerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class SearchGridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final SearchFragment owner;
 
-    public PlayerLayoutListener(SearchFragment searchFragment) {
+    public SearchGridLayoutListener(SearchFragment searchFragment) {
         this.owner = searchFragment;
     }
 
