@@ -79,7 +79,7 @@ class FileListFragment : Fragment(), BackPressListener, CopyMoveInterface, Statu
         view.findViewById<View>(R.id.btnCopy).setOnClickListener(CopyToClickListener(this))
         view.findViewById<View>(R.id.btnMove).setOnClickListener(MoveToClickListener(this))
         view.findViewById<View>(R.id.btnMore).setOnClickListener(ShowMoreOptionsListener(this))
-        view.findViewById<View>(R.id.btnClear).setOnClickListener(FileListRefreshClickListener(this))
+        view.findViewById<View>(R.id.btnClear).setOnClickListener(ClearSelectionClickListener(this))
         setupRecyclerView()
         loadContent()
     }

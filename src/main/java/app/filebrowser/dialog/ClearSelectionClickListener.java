@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Click handler that only delegates to the fragment; the fragment is fixed at construction and
  * must be non-null when clicked.
  */
-public final class FileListRefreshClickListener implements View.OnClickListener {
+public final class ClearSelectionClickListener implements View.OnClickListener {
     public final FileListFragment fragment;
 
-    public FileListRefreshClickListener(FileListFragment fragment) {
+    public ClearSelectionClickListener(FileListFragment fragment) {
         this.fragment = fragment;
     }
 
