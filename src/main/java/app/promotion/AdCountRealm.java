@@ -1,11 +1,11 @@
 package app.promotion;
 
-import app.ads2.f1;
+import app.ads2.AdCountRealmProxyInterface;
 
 /**
  * A named counter tied to a source string.
  */
-public class AdCountRealm extends io.realm.RealmObject implements f1 {
+public class AdCountRealm extends io.realm.RealmObject implements AdCountRealmProxyInterface {
     public String name;
     public String source;
     public int count;

@@ -1,11 +1,11 @@
 package app.promotion;
 
-import app.ads2.z0;
+import app.ads2.AdGroupRealmProxyInterface;
 
 /**
  * Ad group for a placement, with a count, an enable flag and its AdItemRealm list.
  */
-public class AdGroupRealm extends io.realm.RealmObject implements z0 {
+public class AdGroupRealm extends io.realm.RealmObject implements AdGroupRealmProxyInterface {
     @io.realm.annotations.PrimaryKey
     public String placement;
     public int count;

@@ -1,11 +1,11 @@
 package app.promotion;
 
-import app.ads2.h1;
+import app.ads2.AdItemRealmProxyInterface;
 
 /**
  * One ad entry with a name, URL, icon and enable flag.
  */
-public class AdItemRealm extends io.realm.RealmObject implements h1 {
+public class AdItemRealm extends io.realm.RealmObject implements AdItemRealmProxyInterface {
     public String name;
     public String url;
     public String icon;

@@ -1,11 +1,11 @@
 package app.promotion;
 
-import app.ads2.b1;
+import app.ads2.AdNameRealmProxyInterface;
 
 /**
  * A name and URL pair.
  */
-public class AdNameRealm extends io.realm.RealmObject implements b1 {
+public class AdNameRealm extends io.realm.RealmObject implements AdNameRealmProxyInterface {
     public String name;
     public String url;
 

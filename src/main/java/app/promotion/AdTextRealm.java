@@ -1,11 +1,11 @@
 package app.promotion;
 
-import app.ads2.x0;
+import app.ads2.AdTextRealmProxyInterface;
 
 /**
  * Text fields of an ad: title, subtitle, description and placement.
  */
-public class AdTextRealm extends io.realm.RealmObject implements x0 {
+public class AdTextRealm extends io.realm.RealmObject implements AdTextRealmProxyInterface {
     public String title;
     public String subtitle;
     public String description;

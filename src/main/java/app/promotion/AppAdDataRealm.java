@@ -1,12 +1,12 @@
 package app.promotion;
 
-import app.ads2.d1;
+import app.ads2.AppAdDataRealmProxyInterface;
 
 /**
  * Full record for one promoted app. Accessor names do not follow the fields; each pairs by the
  * field it reads or writes.
  */
-public class AppAdDataRealm extends io.realm.RealmObject implements d1 {
+public class AppAdDataRealm extends io.realm.RealmObject implements AppAdDataRealmProxyInterface {
     public String name;
     public String label;
     public String code;

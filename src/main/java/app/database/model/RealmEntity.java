@@ -2,9 +2,9 @@ package app.database.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import app.ads2.r0;
+import app.ads2.RealmEntityProxyInterface;
 
-public class RealmEntity extends RealmObject implements r0 {
+public class RealmEntity extends RealmObject implements RealmEntityProxyInterface {
     @io.realm.annotations.PrimaryKey
     public int id;
     public String title;

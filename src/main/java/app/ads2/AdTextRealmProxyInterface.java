@@ -1,7 +1,7 @@
 package app.ads2;
 
 /** Realm accessors of app.promotion.AdTextRealm (a/b title, f/h subtitle, c/e description). */
-public interface x0 {
+public interface AdTextRealmProxyInterface {
     String a();
     void b(String value);
     String f();

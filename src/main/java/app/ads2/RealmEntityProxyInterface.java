@@ -1,7 +1,7 @@
 package app.ads2;
 
 /** Realm accessors of app.database.model.RealmEntity (id, title). */
-public interface r0 {
+public interface RealmEntityProxyInterface {
     int a();
     void l(int value);
     String d();

@@ -3,7 +3,7 @@ package app.ads2;
 import io.realm.RealmList;
 
 /** Realm accessors of app.promotion.AdGroupRealm. */
-public interface z0 {
+public interface AdGroupRealmProxyInterface {
     String realmGet$placement();
     void realmSet$placement(String value);
     int realmGet$count();

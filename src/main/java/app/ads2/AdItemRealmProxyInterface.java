@@ -1,7 +1,7 @@
 package app.ads2;
 
 /** Realm accessors of app.promotion.AdItemRealm (a/b name, f/h url, c/e icon). */
-public interface h1 {
+public interface AdItemRealmProxyInterface {
     String a();
     void b(String value);
     String f();

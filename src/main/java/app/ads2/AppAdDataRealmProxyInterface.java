@@ -1,7 +1,7 @@
 package app.ads2;
 
 /** Realm accessors of app.promotion.AppAdDataRealm. */
-public interface d1 {
+public interface AppAdDataRealmProxyInterface {
     String B();
     void p(String value);
     String A();

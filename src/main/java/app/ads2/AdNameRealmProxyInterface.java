@@ -1,7 +1,7 @@
 package app.ads2;
 
 /** Realm accessors of app.promotion.AdNameRealm (a/b name, d/g url). */
-public interface b1 {
+public interface AdNameRealmProxyInterface {
     String a();
     void b(String value);
     String d();

@@ -1,7 +1,7 @@
 package app.ads2;
 
 /** Realm accessors of app.promotion.AdCountRealm (a/b name, i/x source, v/m count). */
-public interface f1 {
+public interface AdCountRealmProxyInterface {
     String a();
     void b(String value);
     String i();
