@@ -22,11 +22,11 @@ public final class SelectionStore {
     public static final ArrayList<FileItem> selectedItems = new ArrayList<>();
     public static final ArrayList<FileItem> playlistItems = new ArrayList<>();
     public static final ArrayList<FileItem> previewItems = new ArrayList<>();
-    public static final ArrayList<FileItem> selection1 = new ArrayList<>();
-    public static final ArrayList<FileItem> selection2 = new ArrayList<>();
-    public static final ArrayList<FileItem> selection7 = new ArrayList<>();
-    public static final ArrayList<FileItem> selection8 = new ArrayList<>();
-    public static final ArrayList<FileItem> selection13 = new ArrayList<>();
+    public static final ArrayList<FileItem> imageItems = new ArrayList<>();
+    public static final ArrayList<FileItem> videoItems = new ArrayList<>();
+    public static final ArrayList<FileItem> recentItems = new ArrayList<>();
+    public static final ArrayList<FileItem> storageItems = new ArrayList<>();
+    public static final ArrayList<FileItem> downloadItems = new ArrayList<>();
 
     private SelectionStore() {
     }

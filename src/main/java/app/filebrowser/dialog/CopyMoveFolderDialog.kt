@@ -136,23 +136,23 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
      */
     fun openItem(item : FileItem) {
         when (actionType) {
-            1 -> SelectionStore.selection1.run {
+            1 -> SelectionStore.imageItems.run {
                 clear(); addAll(items)
             }
 
-            2 -> SelectionStore.selection2.run {
+            2 -> SelectionStore.videoItems.run {
                 clear(); addAll(items)
             }
 
-            7 -> SelectionStore.selection7.run {
+            7 -> SelectionStore.recentItems.run {
                 clear(); addAll(items)
             }
 
-            8 -> SelectionStore.selection8.run {
+            8 -> SelectionStore.storageItems.run {
                 clear(); addAll(items)
             }
 
-            13 -> SelectionStore.selection13.run {
+            13 -> SelectionStore.downloadItems.run {
                 clear(); addAll(items)
             }
         }

@@ -65,12 +65,12 @@ class PhotoVideoPreviewActivity : AdsBaseActivity(), CopyMoveInterface {
         val path = args?.getString("filepath").toString()
         isImagePreview = s.o0(path)
         val list = when (args?.getInt("action")) {
-            1 -> SelectionStore.selection1
-            2 -> SelectionStore.selection2
-            7 -> SelectionStore.selection7
-            8 -> SelectionStore.selection8
+            1 -> SelectionStore.imageItems
+            2 -> SelectionStore.videoItems
+            7 -> SelectionStore.recentItems
+            8 -> SelectionStore.storageItems
             11 -> SelectionStore.previewItems
-            13 -> SelectionStore.selection13
+            13 -> SelectionStore.downloadItems
             else -> emptyList()
         }
         // Only the existing files of the opened file's kind get a page.

@@ -304,11 +304,11 @@ class FileListFragment : Fragment(), BackPressListener, CopyMoveInterface, Statu
     /** Images and videos open in the preview with the whole list (SelectionStore, by category). */
     fun openPreview(item: FileItem?) {
         val list = when (actionType) {
-            1 -> SelectionStore.selection1
-            2 -> SelectionStore.selection2
-            7 -> SelectionStore.selection7
-            13 -> SelectionStore.selection13
-            8 -> SelectionStore.selection8
+            1 -> SelectionStore.imageItems
+            2 -> SelectionStore.videoItems
+            7 -> SelectionStore.recentItems
+            13 -> SelectionStore.downloadItems
+            8 -> SelectionStore.storageItems
             else -> SelectionStore.previewItems
         }
         list.clear()
