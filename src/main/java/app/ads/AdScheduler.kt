@@ -33,7 +33,7 @@ class AdScheduler(internal val app: App) {
             firstRun = false
             adShown = true
             val host = app.currentActivity
-            (host as? AdsBaseActivity)?.handleAdFailure(
+            (host as? AdsBaseActivity)?.loadFullScreenAd(
                 AdsConfig.getAlternativeIds(app, "full_screen"),
                 "full_screen"
             )

@@ -15,6 +15,6 @@ class FullScreenAdRunnable(private val owner: AdScheduler) : Runnable {
         val activity = host as? AdsBaseActivity ?: return
         // Uses the same "full_screen" key as AdScheduler's first run.
         val ids = AdsConfig.getAlternativeIds(app, "full_screen")
-        activity.handleAdFailure(ids, "full_screen")
+        activity.loadFullScreenAd(ids, "full_screen")
     }
 }

@@ -31,7 +31,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
         AdsConfig.interstitialAd = null;
         // Records the failed unit and passes the next backup, or the CUSTOM placeholder, to the
         // activity. The list must hold at least three entries.
-        callback.handleAdFailure(AdsConfig.fetchPlacementIds(callback, placement, list.get(0), list.get(1), list.get(2), true), placement);
+        callback.loadFullScreenAd(AdsConfig.fetchPlacementIds(callback, placement, list.get(0), list.get(1), list.get(2), true), placement);
     }
 
     @Override

@@ -36,7 +36,7 @@ abstract class AdsBaseActivity : AppCompatActivity() {
 
     lateinit var realm: Realm
     /**
-     * This is set by the app open load callback in handleAdFailure and consumed by checkSplashAds.
+     * This is set by the app open load callback in loadFullScreenAd and consumed by checkSplashAds.
      */
     var appOpenAd: AppOpenAd? = null
     var adsSkipped: Boolean = false
@@ -210,7 +210,7 @@ abstract class AdsBaseActivity : AppCompatActivity() {
      * list[0] selects the network, list[1] is the ad unit id and list[2] is passed back to
      * fetchPlacementIds. An empty list throws IndexOutOfBoundsException.
      */
-    fun handleAdFailure(list: ArrayList<String>, placementName: String) {
+    fun loadFullScreenAd(list: ArrayList<String>, placementName: String) {
         Log.e(placementName, "--- list ---$list")
         when (list[0]) {
             "CUSTOM" -> {
@@ -246,7 +246,7 @@ abstract class AdsBaseActivity : AppCompatActivity() {
                         Log.e(placementName, "--- onAdFailedToLoad ---$p0")
                         // On failure, this retries with the placement ids fetchPlacementIds
                         // returns for the failed entry and recurses through the same dispatch.
-                        handleAdFailure(AdsConfig.fetchPlacementIds(
+                        loadFullScreenAd(AdsConfig.fetchPlacementIds(
                             this@AdsBaseActivity,
                             placementName,
                             list[0], list[1], list[2],true), placementName)
@@ -590,7 +590,7 @@ abstract class AdsBaseActivity : AppCompatActivity() {
                         override fun onAdShowedFullScreenContent() {
                             super.onAdShowedFullScreenContent()
                             // Clearing the shared interstitial once shown makes the next
-                            // handleAdFailure "google" branch load a fresh one.
+                            // loadFullScreenAd "google" branch load a fresh one.
                             AdsConfig.interstitialAd = null
                         }
                     })

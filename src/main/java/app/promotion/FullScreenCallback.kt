@@ -20,7 +20,7 @@ class FullScreenCallback(
 
     override fun onAdDismissedFullScreenContent() {
         callBack()
-        if (!forced) activity.handleAdFailure(AdsConfig.getAlternativeIds(activity, "full_screen"), "full_screen")
+        if (!forced) activity.loadFullScreenAd(AdsConfig.getAlternativeIds(activity, "full_screen"), "full_screen")
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {

@@ -6,7 +6,7 @@ import app.promotion.AdsConfig;
 import com.velvatra.mlfilemanager.activity.MainActivity;
 
 /**
- * Closes the exit dialog first, then hands the "full_screen" placements to handleAdFailure under
+ * Closes the exit dialog first, then hands the "full_screen" placements to loadFullScreenAd under
  * the name "exit_full_screen".
  */
 public final class ExitCancelClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ public final class ExitCancelClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getExitDialog().dismiss();
-        activity.handleAdFailure(AdsConfig.getAlternativeIds(activity, "full_screen"), "exit_full_screen");
+        activity.loadFullScreenAd(AdsConfig.getAlternativeIds(activity, "full_screen"), "exit_full_screen");
     }
 }

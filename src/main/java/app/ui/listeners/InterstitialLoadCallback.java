@@ -45,7 +45,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         Intrinsics.checkNotNullExpressionValue(s3, "list[2]");
         // The placement name stays the same for the fetch and the failure handler. true is passed
         // as the last fetch argument.
-        this$0.handleAdFailure(AdsConfig.fetchPlacementIds(this$0, placementName, s, s2, s3, true), placementName);
+        this$0.loadFullScreenAd(AdsConfig.fetchPlacementIds(this$0, placementName, s, s2, s3, true), placementName);
     }
 
     @Override

@@ -33,8 +33,8 @@ public final class SplashStartupRunnable implements Runnable {
             SelectionStore.setPrimaryValue(value);
             // The secondary value is read under key "2" only after the primary value is set.
             SelectionStore.setSecondaryValue(h.x.s.getConfigText(realm, "2"));
-            // Splash placements are handed to handleAdFailure before onConfigReady.
-            activity.handleAdFailure(AdsConfig.getAlternativeIds(activity, "splash"), "splash");
+            // Splash placements are handed to loadFullScreenAd before onConfigReady.
+            activity.loadFullScreenAd(AdsConfig.getAlternativeIds(activity, "splash"), "splash");
             activity.onConfigReady();
         } else {
             // Value not stored yet, check again shortly
