@@ -10,6 +10,6 @@ public interface AdGroupRealmProxyInterface {
     void realmSet$count(int value);
     int realmGet$enable();
     void realmSet$enable(int value);
-    RealmList M();
-    void u(RealmList value);
+    RealmList realmGet$adList();
+    void realmSet$adList(RealmList value);
 }

@@ -1,13 +1,13 @@
 package app.ads2;
 
-/** Realm accessors of app.promotion.AdItemRealm (a/b name, f/h url, c/e icon). */
+/** Realm accessors of app.promotion.AdItemRealm. */
 public interface AdItemRealmProxyInterface {
-    String a();
-    void b(String value);
-    String f();
-    void h(String value);
-    String c();
-    void e(String value);
+    String realmGet$name();
+    void realmSet$name(String value);
+    String realmGet$url();
+    void realmSet$url(String value);
+    String realmGet$icon();
+    void realmSet$icon(String value);
     int realmGet$enable();
     void realmSet$enable(int value);
 }

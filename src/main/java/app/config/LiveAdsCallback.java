@@ -74,13 +74,13 @@ public final class LiveAdsCallback implements Callback<JsonObject> {
                       stringBuilder.append('_');
                       stringBuilder.append(subIndex);
                       str1 = stringBuilder.toString();
-                      adItemRealm.b(str1);
+                      adItemRealm.realmSet$name(str1);
                       str1 = placementObject.getString("placment_keyword");
-                      adItemRealm.e(str1);
+                      adItemRealm.realmSet$icon(str1);
                       str1 = placementObject.getString("placment_key");
-                      adItemRealm.h(str1);
+                      adItemRealm.realmSet$url(str1);
                       adItemRealm.realmSet$enable(placementObject.getInt("enable"));
-                      adGroupRealm.M().add(adItemRealm);
+                      adGroupRealm.realmGet$adList().add(adItemRealm);
                       if (subNext >= subLength)
                         break; 
                       subIndex = subNext;

@@ -19,12 +19,12 @@ public class AdGroupRealm extends io.realm.RealmObject implements AdGroupRealmPr
         // The default is the four-character text "null", not Java null. count and enable start at
         // 0.
         realmSet$placement("null");
-        // A fresh empty list, so M() never returns null for a new object.
-        u(new io.realm.RealmList<>());
+        // A fresh empty list, so realmGet$adList() never returns null for a new object.
+        realmSet$adList(new io.realm.RealmList<>());
     }
 
     @Override
-    public io.realm.RealmList<AdItemRealm> M() {
+    public io.realm.RealmList<AdItemRealm> realmGet$adList() {
         return adList;
     }
 
@@ -59,7 +59,7 @@ public class AdGroupRealm extends io.realm.RealmObject implements AdGroupRealmPr
     }
 
     @Override
-    public void u(io.realm.RealmList list) {
+    public void realmSet$adList(io.realm.RealmList list) {
         adList = list;
     }
 }

@@ -15,40 +15,39 @@ public class AdItemRealm extends io.realm.RealmObject implements AdItemRealmProx
         if (this instanceof io.realm.internal.RealmObjectProxy) {
             ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
         }
-        // b sets name, h sets url and e sets icon. Each starts as the text "null", and enable
-        // starts at 0.
-        b("null");
-        h("null");
-        e("null");
+        // name, url and icon each start as the text "null", and enable starts at 0.
+        realmSet$name("null");
+        realmSet$url("null");
+        realmSet$icon("null");
     }
 
     @Override
-    public String a() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public void b(String str) {
+    public void realmSet$name(String str) {
         name = str;
     }
 
     @Override
-    public String c() {
+    public String realmGet$icon() {
         return icon;
     }
 
     @Override
-    public void e(String str) {
+    public void realmSet$icon(String str) {
         icon = str;
     }
 
     @Override
-    public String f() {
+    public String realmGet$url() {
         return url;
     }
 
     @Override
-    public void h(String str) {
+    public void realmSet$url(String str) {
         url = str;
     }
 

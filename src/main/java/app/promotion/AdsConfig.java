@@ -124,23 +124,23 @@ public final class AdsConfig {
                 // The rotation pool holds network entries only. CUSTOM and ALTERNATIVE markers and
                 // entries with enable -1 are left out, and ad list order is kept.
                 ArrayList<PlacementLiveData> list = new ArrayList<>();
-                for (AdItemRealm it : adGroupRealm.M()) {
-                    if (!"CUSTOM".equals(it.c()) && !"ALTERNATIVE".equals(it.c()) && it.realmGet$enable() != -1) {
+                for (AdItemRealm it : adGroupRealm.realmGet$adList()) {
+                    if (!"CUSTOM".equals(it.realmGet$icon()) && !"ALTERNATIVE".equals(it.realmGet$icon()) && it.realmGet$enable() != -1) {
                         PlacementLiveData model = new PlacementLiveData();
-                        model.setIdData(it.a());
-                        model.setId(it.f());
-                        model.setPlacement(it.c());
+                        model.setIdData(it.realmGet$name());
+                        model.setId(it.realmGet$url());
+                        model.setPlacement(it.realmGet$icon());
                         model.setEnable(it.realmGet$enable());
                         list.add(model);
                     }
                 }
 
                 ArrayList<String> ids = new ArrayList<>();
-                for (AdItemRealm it : adGroupRealm.M()) {
+                for (AdItemRealm it : adGroupRealm.realmGet$adList()) {
                     // The first enabled entry decides the result. An empty pool makes every entry
                     // fail this check, which ends in NO_DATA_FOUND.
                     if (it.realmGet$enable() == 1 && list.size() > 0) {
-                        String icon = it.c();
+                        String icon = it.realmGet$icon();
                         if ("CUSTOM".equals(icon)) {
                             return getPlaceHolder();
                         }
@@ -236,8 +236,8 @@ public final class AdsConfig {
                         }
                         // Any other enabled entry is returned directly as [icon, url, name].
                         ids.add(0, icon);
-                        ids.add(1, it.f());
-                        ids.add(2, it.a());
+                        ids.add(1, it.realmGet$url());
+                        ids.add(2, it.realmGet$name());
 
                         return ids;
                     }
@@ -295,7 +295,7 @@ public final class AdsConfig {
             if (adGroupRealm == null) {
                 return getPlaceHolder();
             }
-            RealmResults<AdItemRealm> adMobRealm = adGroupRealm.M().where()
+            RealmResults<AdItemRealm> adMobRealm = adGroupRealm.realmGet$adList().where()
                     .equalTo("enable", Integer.parseInt("0"))
                     .and()
                     .notEqualTo("icon", "ALTERNATIVE")
@@ -305,10 +305,10 @@ public final class AdsConfig {
             }
             // Ad list order decides which unrecorded backup comes first.
             for (AdItemRealm it : adMobRealm) {
-                if (!hasStoredAd(adPlacement, it.a())) {
-                    listIds.add(0, it.c());
-                    listIds.add(1, it.f());
-                    listIds.add(2, it.a());
+                if (!hasStoredAd(adPlacement, it.realmGet$name())) {
+                    listIds.add(0, it.realmGet$icon());
+                    listIds.add(1, it.realmGet$url());
+                    listIds.add(2, it.realmGet$name());
 
                     return listIds;
                 }

@@ -30,8 +30,8 @@ public class BackendConfigTest {
         try (Realm realm = Realm.getDefaultInstance()) {
             AdGroupRealm splash = realm.where(AdGroupRealm.class).equalTo("placement", "splash").findFirst();
             assertNotNull(splash);
-            assertEquals("splash_0", splash.M().get(0).a());
-            assertEquals("google_app_open", splash.M().get(0).c());
+            assertEquals("splash_0", splash.realmGet$adList().get(0).realmGet$name());
+            assertEquals("google_app_open", splash.realmGet$adList().get(0).realmGet$icon());
         }
         assertTrue(TestDevice.config(10).startsWith("Privacy policy"));
         assertEquals(installs + 1, backend.getInstalls().size());

@@ -34,11 +34,11 @@ public class PlacementChoiceTest {
         for (int i = 0; i < entries.length; i++) {
             String[] e = entries[i].split("\\|", -1);
             AdItemRealm item = new AdItemRealm();
-            item.b(placement + "_" + i);
-            item.e(e[0]);
-            item.h(e[1]);
+            item.realmSet$name(placement + "_" + i);
+            item.realmSet$icon(e[0]);
+            item.realmSet$url(e[1]);
             item.realmSet$enable(Integer.parseInt(e[2]));
-            group.M().add(item);
+            group.realmGet$adList().add(item);
         }
         try (Realm realm = Realm.getDefaultInstance()) {
             FileUtilsKt.saveAdGroup(realm, group);
