@@ -1,9 +1,9 @@
 package app.ads2;
 
-/** Realm accessors of app.database.model.RealmEntity (id, title). */
+/** Realm accessors of app.database.model.RealmEntity. */
 public interface RealmEntityProxyInterface {
-    int a();
-    void l(int value);
-    String d();
-    void g(String value);
+    int realmGet$id();
+    void realmSet$id(int value);
+    String realmGet$title();
+    void realmSet$title(String value);
 }

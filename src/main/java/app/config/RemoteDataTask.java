@@ -38,7 +38,7 @@ public final class RemoteDataTask extends Job {
     public final RealmEntity createEntry(int i, String data) {
         Intrinsics.checkNotNullParameter(data, "data");
         RealmEntity realmEntity = new RealmEntity();
-        realmEntity.l(i);
+        realmEntity.realmSet$id(i);
         realmEntity.setTitle(data);
         return realmEntity;
     }

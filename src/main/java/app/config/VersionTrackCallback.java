@@ -41,7 +41,7 @@ public final class VersionTrackCallback implements Callback<JsonObject> {
                 // Malformed JSON is ignored, and realm is closed on every path.
                 if (new JSONObject(String.valueOf(response.body())).getInt("code") == 200) {
                     RealmEntity realmEntity = new RealmEntity();
-                    realmEntity.l(8);
+                    realmEntity.realmSet$id(8);
                     realmEntity.setTitle("2");
                     Intrinsics.checkNotNullExpressionValue(realm, "realmSub");
                     s.X0(realm, realmEntity);

@@ -14,33 +14,33 @@ public class RealmEntity extends RealmObject implements RealmEntityProxyInterfac
         if (this instanceof RealmObjectProxy)
             ((RealmObjectProxy) this).realm$injectObjectContext();
         // The title starts as an empty string rather than null.
-        g("");
+        realmSet$title("");
     }
 
     /**
-     * This goes through g, so a subclass overriding g sees the change.
+     * This goes through realmSet$title, so a subclass overriding it sees the change.
      */
     public final void setTitle(String title) {
-        g(title);
+        realmSet$title(title);
     }
 
     @Override
-    public String d() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public int a() {
+    public int realmGet$id() {
         return id;
     }
 
     @Override
-    public void l(int id) {
+    public void realmSet$id(int id) {
         this.id = id;
     }
 
     @Override
-    public void g(String str) {
+    public void realmSet$title(String str) {
         this.title = str;
     }
 }
