@@ -1,13 +1,13 @@
 package app.ads2;
 
-/** Realm accessors of app.promotion.AdTextRealm (a/b title, f/h subtitle, c/e description). */
+/** Realm accessors of app.promotion.AdTextRealm. */
 public interface AdTextRealmProxyInterface {
-    String a();
-    void b(String value);
-    String f();
-    void h(String value);
-    String c();
-    void e(String value);
+    String realmGet$title();
+    void realmSet$title(String value);
+    String realmGet$subtitle();
+    void realmSet$subtitle(String value);
+    String realmGet$description();
+    void realmSet$description(String value);
     String realmGet$placement();
     void realmSet$placement(String value);
 }

@@ -18,39 +18,39 @@ public class AdTextRealm extends io.realm.RealmObject implements AdTextRealmProx
         }
         // Defaults go through the virtual setters, so an overriding subclass receives them. New
         // objects start with empty strings, not Java null.
-        b("");
-        h("");
-        e("");
+        realmSet$title("");
+        realmSet$subtitle("");
+        realmSet$description("");
         realmSet$placement("");
     }
 
     @Override
-    public String a() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public void b(String str) {
+    public void realmSet$title(String str) {
         title = str;
     }
 
     @Override
-    public String c() {
+    public String realmGet$description() {
         return description;
     }
 
     @Override
-    public void e(String str) {
+    public void realmSet$description(String str) {
         description = str;
     }
 
     @Override
-    public String f() {
+    public String realmGet$subtitle() {
         return subtitle;
     }
 
     @Override
-    public void h(String str) {
+    public void realmSet$subtitle(String str) {
         subtitle = str;
     }
 

@@ -275,9 +275,9 @@ public final class AdsConfig {
                     .findFirst();
 
             if (isAdsStoreDB) {
-                loadedIds.e(adsName);
-                loadedIds.h(adsId);
-                loadedIds.b(ids);
+                loadedIds.realmSet$description(adsName);
+                loadedIds.realmSet$subtitle(adsId);
+                loadedIds.realmSet$title(ids);
                 loadedIds.realmSet$placement(adPlacement);
                 // The write uses its own instance, which is closed in finally. Errors are only
                 // printed, so the backup lookup still runs.
