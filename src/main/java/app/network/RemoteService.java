@@ -15,5 +15,5 @@ public interface RemoteService {
      * The request body and the response share the type JsonObject.
      */
     @POST(".")
-    Call<JsonObject> sendRequest(@Body JsonObject ct);
+    Call<JsonObject> sendRequest(@Body JsonObject request);
 }
