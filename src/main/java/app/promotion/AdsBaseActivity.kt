@@ -45,14 +45,14 @@ abstract class AdsBaseActivity : AppCompatActivity() {
     var cacheHours = 24
 
     fun showInterstitial(
-        z: Boolean = false,
+        forced: Boolean = false,
         callBack: () -> Unit
     ) {
         val scheduler = App.getInstance().fullScreenAdsManager
         val ad = AdsConfig.interstitialAd
-        // Full-screen ads are shown only when forced by z or when the scheduler reports adShown;
+        // Full-screen ads are shown only when forced or when the scheduler reports adShown;
         // otherwise the callback runs at once.
-        if (z || (App.getInstance().fullScreenAdsManager.adShown)) {
+        if (forced || (App.getInstance().fullScreenAdsManager.adShown)) {
             // A NO_DATA_FOUND placement sets adsSkipped; it is consumed here once, and the
             // callback runs without showing anything.
             if (adsSkipped) {
@@ -65,7 +65,7 @@ abstract class AdsBaseActivity : AppCompatActivity() {
                             show(this@AdsBaseActivity)
                             AdsConfig.interstitialAd.apply {
                                 if (this != null) {
-                                    this.fullScreenContentCallback = FullScreenCallback(z, this@AdsBaseActivity, callBack)
+                                    this.fullScreenContentCallback = FullScreenCallback(forced, this@AdsBaseActivity, callBack)
                                 }
                             }
                         }
