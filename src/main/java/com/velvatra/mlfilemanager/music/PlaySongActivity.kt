@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import app.databinding.PlayerLayout
 import app.fileutil.getMusicPlayerFun
 import app.model2.FileItem
-import app.player.BackPressListener
+import app.player.BackArrowListener
 import app.player.NextSongListener
 import app.player.PlayPauseListener
 import app.player.PlayerPresenter
@@ -50,7 +50,7 @@ class PlaySongActivity : ServiceBoundActivity<PlayerPresenter>(), PlayerView3, O
         setContentView(viewBinding.root)
         scaleAnimation = AnimationUtils.loadAnimation(this, R.anim.scale)
         seekBarUpdateRunnable = SeekBarUpdater(this)
-        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(BackPressListener(this))
+        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(BackArrowListener(this))
         viewBinding.playButton.setOnClickListener(PlayPauseListener(this))
         viewBinding.nextButton.setOnClickListener(NextSongListener(this))
         viewBinding.prevButton.setOnClickListener(PreviousSongListener(this))

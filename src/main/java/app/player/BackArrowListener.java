@@ -8,9 +8,9 @@ import com.velvatra.mlfilemanager.music.PlaySongActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BackPressListener implements View.OnClickListener {
+public final class BackArrowListener implements View.OnClickListener {
 	public final PlaySongActivity owner;
-	public BackPressListener(PlaySongActivity owner) {
+	public BackArrowListener(PlaySongActivity owner) {
 		this.owner = owner;
 	}
 
