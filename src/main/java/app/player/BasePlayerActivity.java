@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BasePlayerActivity<P extends BasePresenter<?>> extends androidx.appcompat.app.AppCompatActivity implements PlayerView2 {
+public abstract class BasePlayerActivity<P extends BasePresenter<?>> extends androidx.appcompat.app.AppCompatActivity implements BaseView {
 
 	public abstract P createPresenter();
 	public P presenter;

@@ -2,7 +2,7 @@ package app.player;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BasePresenter<V extends PlayerView2> {
+public abstract class BasePresenter<V extends BaseView> {
 	public final V view;
 	/**
 	 * The view is fixed at construction and must not be null.

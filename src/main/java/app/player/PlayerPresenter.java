@@ -16,14 +16,14 @@ import java.util.ArrayList;
 /**
  * Mvp presenter.
  */
-public final class PlayerPresenter extends BasePresenter<PlayerView3> {
+public final class PlayerPresenter extends BasePresenter<PlaySongView> {
 
     public final CoroutineScope scope;
     public final SparseArray<FileItem> songs = new SparseArray<>();
     public int currentIndex = 0;
     public PlayerService player;
 
-    public PlayerPresenter(PlayerView3 view) {
+    public PlayerPresenter(PlaySongView view) {
         super(view);
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(JobKt.Job(null)));
         new ArrayList<>();
@@ -38,7 +38,7 @@ public final class PlayerPresenter extends BasePresenter<PlayerView3> {
         if (song == null)
             return;
 
-        PlayerView3 view = this.view;
+        PlaySongView view = this.view;
         String s = "song";
         StringBuilder log = new StringBuilder().append(s).append(" - ");
         log.append(song.displayName).append(" - ");
@@ -50,7 +50,7 @@ public final class PlayerPresenter extends BasePresenter<PlayerView3> {
         log.append(TimeFormatter.formatDuration(dateAdded));
         log.toString();
 
-        PlayerView3 view1 = view;
+        PlaySongView view1 = view;
         // Despite its name, this holds the prepared flag, matching the prepared parameter of
         // showSong.
         boolean playing = player.getPrepared();

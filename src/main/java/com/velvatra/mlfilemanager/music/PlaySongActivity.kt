@@ -11,7 +11,7 @@ import app.player.BackArrowListener
 import app.player.NextSongListener
 import app.player.PlayPauseListener
 import app.player.PlayerPresenter
-import app.player.PlayerView3
+import app.player.PlaySongView
 import app.player.PreviousSongListener
 import app.player.ProgressChangeListener
 import app.player.RepeatModeListener
@@ -28,7 +28,7 @@ import java.util.Observer
  * The music player screen. It plays the song whose media store id a list put in the "bundle" extra
  * ("fileId"), then next/previous walk the media store's songs; the seek bar counts seconds.
  */
-class PlaySongActivity : ServiceBoundActivity<PlayerPresenter>(), PlayerView3, Observer {
+class PlaySongActivity : ServiceBoundActivity<PlayerPresenter>(), PlaySongView, Observer {
     companion object {
         @JvmField var defaultIndex = 0
     }

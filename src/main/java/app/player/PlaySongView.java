@@ -2,7 +2,7 @@ package app.player;
 
 import app.model2.FileItem;
 
-public interface PlayerView3 extends PlayerView2 {
+public interface PlaySongView extends BaseView {
     /**
      * seekProgress is in whole seconds.
      */

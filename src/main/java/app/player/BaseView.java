@@ -3,4 +3,4 @@ package app.player;
 /**
  * Marker type with no methods. It only bounds the view type of presenters.
  */
-public interface PlayerView2 {}
+public interface BaseView {}
