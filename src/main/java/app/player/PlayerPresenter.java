@@ -38,7 +38,6 @@ public final class PlayerPresenter extends BasePresenter<PlaySongView> {
         if (song == null)
             return;
 
-        PlaySongView view = this.view;
         String s = "song";
         StringBuilder log = new StringBuilder().append(s).append(" - ");
         log.append(song.displayName).append(" - ");
@@ -50,18 +49,15 @@ public final class PlayerPresenter extends BasePresenter<PlaySongView> {
         log.append(TimeFormatter.formatDuration(dateAdded));
         log.toString();
 
-        PlaySongView view1 = view;
-        // Despite its name, this holds the prepared flag, matching the prepared parameter of
-        // showSong.
-        boolean playing = player.getPrepared();
+        boolean prepared = player.getPrepared();
         Playback playback = player.getPlayback();
         // The position is given in whole seconds to match the seek bar. While playing it comes
         // from the player, otherwise from the stored position; 125400 ms gives 125.
-        int d;
+        int seekProgress;
         if (playback.getMediaPlayer().isPlaying())
-            d = playback.getMediaPlayer().getCurrentPosition() / 1000;
-        else d = playback.getPosition() / 1000;
-        view1.showSong(song, playing, d);
+            seekProgress = playback.getMediaPlayer().getCurrentPosition() / 1000;
+        else seekProgress = playback.getPosition() / 1000;
+        view.showSong(song, prepared, seekProgress);
 
         view.setLoading(false);
         view.setPlayButtonVisible(false);
