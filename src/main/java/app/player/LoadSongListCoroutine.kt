@@ -13,19 +13,13 @@ suspend fun PlayerPresenter.loadSongList(fileName: String?) {
     // <phase1. Read the songlist>
     withContext(Dispatchers.IO) {
         // Reading the songs runs on the IO dispatcher to keep it off the main thread.
-        player.getSongList = player.ReadSongs()
+        player.songList = player.readSongs()
     }
 
     // <phase1b. Make songlist wikh index number>
-    player.getSongList.forEachIndexed { index, item ->
+    player.songList.forEachIndexed { index, item ->
         songs.put(index, item)
     }
-
-    val files: List<String> = player.getSongList.map { it.mimeType }
-    files.toString()
-
-    val filesList: List<String> = player.getSongList.map { it.mimeType }
-    filesList.indexOf(fileName).toString()
 
     // <phase2. Set the position of Music to be shown firstly>
     currentIndex = if (fileName == null) {
@@ -33,7 +27,7 @@ suspend fun PlayerPresenter.loadSongList(fileName: String?) {
     } else {
         // fileName is matched against each song's mimeType; when nothing matches, indexOf gives -1
         // and that becomes the current position.
-        val filesList: List<String> = player.getSongList.map { it.mimeType }
+        val filesList: List<String> = player.songList.map { it.mimeType }
         filesList.indexOf(fileName)
     }
 

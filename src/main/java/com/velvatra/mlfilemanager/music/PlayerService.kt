@@ -31,8 +31,7 @@ class PlayerService : Service(), Observer {
     private var songs = ArrayList<FileItem>()
 
     /** The songs, in the sort order of the lists. */
-    @get:JvmName("getSongList")
-    var getSongList: List<FileItem> = songs
+    var songList: List<FileItem> = songs
 
     val playback = Playback()
     @JvmField val observable: Observable = playback
@@ -88,7 +87,7 @@ class PlayerService : Service(), Observer {
                 // play modes (RepeatModeListener): 1 repeat all, 3 repeat one, 2 stop after the last song
                 when (getMusicPlayerFun(this)) {
                     3 -> play(currentIndex)
-                    2 -> if (currentIndex < getSongList.size - 1) playNext()
+                    2 -> if (currentIndex < songList.size - 1) playNext()
                     else -> playNext()
                 }
             }
@@ -96,9 +95,9 @@ class PlayerService : Service(), Observer {
     }
 
     /** Reads the songs afresh from the media store (files come and go between visits). */
-    suspend fun ReadSongs(): List<FileItem> {
+    suspend fun readSongs(): List<FileItem> {
         songs = ArrayList()
-        getSongList = songs
+        songList = songs
         readSong()
         return songs
     }
@@ -122,14 +121,14 @@ class PlayerService : Service(), Observer {
         songs.add(FileItem().apply { mimeType = id; displayName = title; dateAdded = duration })
     }
 
-    fun getCurrentSong(): FileItem? = getSongList.getOrNull(currentIndex)
+    fun getCurrentSong(): FileItem? = songList.getOrNull(currentIndex)
 
     /** The song that plays once the player is prepared. */
     fun getPendingSong(): Int = currentIndex
 
     /** Prepares the song at index and plays it from playback.position; an index off the list does nothing. */
     fun play(index: Int) {
-        val song = getSongList.getOrNull(index) ?: return
+        val song = songList.getOrNull(index) ?: return
         currentIndex = index
         prepared = false
         isPlaying = false
@@ -148,9 +147,9 @@ class PlayerService : Service(), Observer {
         if (index == currentIndex && prepared && !isPlaying) {
             playback.mediaPlayer.start()
             playback.publish("action.PLAY")
-        } else if (getSongList.isNotEmpty()) {
+        } else if (songList.isNotEmpty()) {
             playback.position = 0
-            play(Math.floorMod(index, getSongList.size))
+            play(Math.floorMod(index, songList.size))
         }
     }
 
