@@ -17,7 +17,6 @@ public final class BackArrowListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		ComponentActivity componentActivity = this.owner;
-		int i = PlaySongActivity.defaultIndex;
 		Intrinsics.checkNotNullParameter(componentActivity, "this$0");
 		// All the work is delegated to the owner's OnBackPressedDispatcher.
 		componentActivity.getOnBackPressedDispatcher().onBackPressed();

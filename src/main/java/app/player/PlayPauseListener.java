@@ -17,7 +17,6 @@ public final class PlayPauseListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		BasePlayerActivity basePlayerActivity = this.owner;
 
-		int i = PlaySongActivity.defaultIndex;
 		Intrinsics.checkNotNullParameter(basePlayerActivity, "this$0");
 		PlayerPresenter playerPresenter = (PlayerPresenter) basePlayerActivity.getPresenter();
 		PlayerService player = playerPresenter.player;

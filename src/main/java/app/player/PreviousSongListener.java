@@ -17,7 +17,6 @@ public final class PreviousSongListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		PlaySongActivity playSongActivity = this.owner;
-		int i = PlaySongActivity.defaultIndex;
 		Intrinsics.checkNotNullParameter(playSongActivity, "this$0");
 		PlayerService player = ((PlayerPresenter) playSongActivity.getPresenter()).player;
 		if (player == null) {

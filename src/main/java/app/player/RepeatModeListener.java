@@ -16,7 +16,6 @@ public final class RepeatModeListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		PlaySongActivity playSongActivity = this.owner;
-		int i = PlaySongActivity.defaultIndex;
 		Intrinsics.checkNotNullParameter(playSongActivity, "this$0");
 		String.valueOf(playSongActivity.playMode);
 		Intrinsics.checkNotNullParameter("playingFun", "<this>");

@@ -20,7 +20,6 @@ public final class SeekBarUpdater implements Runnable {
 	@Override
 	public final void run() {
 		PlaySongActivity playSongActivity = this.owner;
-		int i = PlaySongActivity.defaultIndex;
 		Intrinsics.checkNotNullParameter(playSongActivity, "this$0");
 		PlayerLayout bottomBinding = playSongActivity.viewBinding;
 		if (bottomBinding == null) {

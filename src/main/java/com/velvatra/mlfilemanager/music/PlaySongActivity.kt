@@ -29,10 +29,6 @@ import java.util.Observer
  * ("fileId"), then next/previous walk the media store's songs; the seek bar counts seconds.
  */
 class PlaySongActivity : ServiceBoundActivity<PlayerPresenter>(), PlaySongView, Observer {
-    companion object {
-        @JvmField var defaultIndex = 0
-    }
-
     lateinit var scaleAnimation: Animation
     lateinit var viewBinding: PlayerLayout
     lateinit var seekBarUpdateRunnable: Runnable
