@@ -18,7 +18,7 @@ public final class NextSongListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		PlaySongActivity playSongActivity = this.owner;
 		Intrinsics.checkNotNullParameter(playSongActivity, "this$0");
-		PlayerService player = ((PlayerPresenter) playSongActivity.getPresenter()).player;
+		PlayerService player = playSongActivity.getPresenter().player;
 		if (player == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("player");
 			throw null;

@@ -41,7 +41,7 @@ public final class ProgressChangeListener implements SeekBar.OnSeekBarChangeList
     @Override
     public void onStopTrackingTouch(SeekBar s) {
         activity.getViewBinding().seekBar.removeCallbacks(activity.getSeekBarUpdateRunnable());
-        final PlayerPresenter presenter = (PlayerPresenter) activity.getPresenter();
+        final PlayerPresenter presenter = activity.getPresenter();
 
         final int progress = s.getProgress();
         final PlayerService player = presenter.player;
