@@ -1,5 +1,6 @@
 package app.player;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -36,7 +37,7 @@ public final class RepeatModeListener implements View.OnClickListener {
 		Intrinsics.checkNotNullParameter("musicPlayerFun", "key");
 		// The mode is stored in the private "sharedPref" file under "musicPlayerFun". apply()
 		// writes in the background, while the field is already updated.
-		SharedPreferences sharedPreferences = playSongActivity.getSharedPreferences("sharedPref", 0);
+		SharedPreferences sharedPreferences = playSongActivity.getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
 		Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(preference, Context.MODE_PRIVATE)");
 		sharedPreferences.edit().putInt("musicPlayerFun", nextMode).apply();
 		String.valueOf(playSongActivity.playMode);

@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.IBinder;
 
@@ -30,10 +31,9 @@ public abstract class ServiceBoundActivity<P extends BasePresenter<?>> extends B
 		Intrinsics.checkNotNullParameter(grantResults, "grantResults");
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == permissionRequestCode) {
-			// An empty grantResults means the request was cancelled, and 0 is PERMISSION_GRANTED.
-			// Only the first result is checked. Flag 1 is BIND_AUTO_CREATE.
-			if ((!(grantResults.length == 0)) && grantResults[0] == 0) {
-				bindService(new Intent(this, PlayerService.class), serviceConnection, 1);
+			// An empty grantResults means the request was cancelled. Only the first result is checked.
+			if ((!(grantResults.length == 0)) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				bindService(new Intent(this, PlayerService.class), serviceConnection, Context.BIND_AUTO_CREATE);
 			} else {
 				new MaterialAlertDialogBuilder(this, R.style.AnimationDialog)
 				        .setTitle(getString(R.string.permission_requirement))
