@@ -6,10 +6,10 @@ import kotlinx.coroutines.withContext
 /**
  * Load the list of the songs.
  *
- * @param	fileName	Indicate file name of the music to be shown firstly.
+ * @param	fileId	Indicate the media store id of the music to be shown firstly.
  * Keep the player's current position when this is null.
  */
-suspend fun PlayerPresenter.loadSongList(fileName: String?) {
+suspend fun PlayerPresenter.loadSongList(fileId: String?) {
     // <phase1. Read the songlist>
     withContext(Dispatchers.IO) {
         // Reading the songs runs on the IO dispatcher to keep it off the main thread.
@@ -22,13 +22,13 @@ suspend fun PlayerPresenter.loadSongList(fileName: String?) {
     }
 
     // <phase2. Set the position of Music to be shown firstly>
-    currentIndex = if (fileName == null) {
+    currentIndex = if (fileId == null) {
         player.currentPosition
     } else {
-        // fileName is matched against each song's mimeType; when nothing matches, indexOf gives -1
+        // fileId is matched against each song's mimeType; when nothing matches, indexOf gives -1
         // and that becomes the current position.
         val filesList: List<String> = player.songList.map { it.mimeType }
-        filesList.indexOf(fileName)
+        filesList.indexOf(fileId)
     }
 
     player.currentPosition = currentIndex
