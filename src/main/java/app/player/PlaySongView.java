@@ -8,7 +8,7 @@ public interface PlaySongView extends BaseView {
      */
     void showSong(FileItem song, boolean prepared, int seekProgress);
 
-    void setPlayButtonVisible(boolean b);
+    void showPlayIcon(boolean b);
 
     void setLoading(boolean b);
 }

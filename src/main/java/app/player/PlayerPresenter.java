@@ -60,6 +60,6 @@ public final class PlayerPresenter extends BasePresenter<PlaySongView> {
         view.showSong(song, prepared, seekProgress);
 
         view.setLoading(false);
-        view.setPlayButtonVisible(false);
+        view.showPlayIcon(false);
     }
 }

@@ -70,7 +70,7 @@ class PlaySongActivity : ServiceBoundActivity<PlayerPresenter>(), PlaySongView, 
 
     override fun updateUi() {
         presenter.updateState()
-        if (!presenter.player.isPlaying) setPlayButtonVisible(true)
+        if (!presenter.player.isPlaying) showPlayIcon(true)
     }
 
     /** Playback events of the service. */
@@ -90,7 +90,7 @@ class PlaySongActivity : ServiceBoundActivity<PlayerPresenter>(), PlaySongView, 
     }
 
     /** The play button shows "play" when true, "pause" when false. */
-    override fun setPlayButtonVisible(b: Boolean) {
+    override fun showPlayIcon(b: Boolean) {
         viewBinding.playButton.setImageResource(if (b) R.drawable.player_play else R.drawable.player_pause)
         viewBinding.playButton.contentDescription = getString(if (b) R.string.player_play else R.string.player_pause)
     }
