@@ -142,18 +142,16 @@ public final class SoftMaskPaint implements Paint
                 else
                 {
                     // start with image in a different color model
-                    WritableRaster trasterCopy = (WritableRaster)raster;
-                    ColorModel parentCM = parentColorModel;
-                    boolean isAlphaPremult = parentCM.isAlphaPremultiplied();
+                    WritableRaster parentRaster = (WritableRaster)raster;
                     // Both rasters are wrapped as images so that drawing one onto the other
                     // converts pixels into the alpha model. The result is w by h at 0,0.
-                    BufferedImage trasterImage = new BufferedImage(parentCM, trasterCopy,
-                        isAlphaPremult, null);
+                    BufferedImage parentImage = new BufferedImage(parentColorModel, parentRaster,
+                        parentColorModel.isAlphaPremultiplied(), null);
                     outputRaster = Raster.createWritableRaster(
                         colorModel.createCompatibleSampleModel(w, h), new Point(0,0));
                     BufferedImage bi = new BufferedImage(colorModel, outputRaster, false, null);
                     Graphics g = bi.getGraphics();
-                    g.drawImage(trasterImage, 0, 0, null);
+                    g.drawImage(parentImage, 0, 0, null);
                     g.dispose();
                 }
             }
