@@ -91,9 +91,9 @@ fun getShareUri(context: Context, path: String, applicationId: String): Uri {
         // look the file up in the media store first, else share it through the file provider
         val mediaUri = if (h.x.s.isImageOrVideo(file.absolutePath)) {
             val absolutePath = file.absolutePath
-            val contentUri = if (h.x.s.o0(absolutePath)) {
+            val contentUri = if (h.x.s.isImage(absolutePath)) {
                 if (h.x.s.t0()) MediaStore.Images.Media.getContentUri("external_primary") else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-            } else if (h.x.s.w0(absolutePath)) {
+            } else if (h.x.s.isVideo(absolutePath)) {
                 if (h.x.s.t0()) MediaStore.Video.Media.getContentUri("external_primary") else MediaStore.Video.Media.EXTERNAL_CONTENT_URI
             } else {
                 MediaStore.Files.getContentUri("external")

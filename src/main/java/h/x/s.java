@@ -98,10 +98,10 @@ public final class s {
         return common == null || common.isEmpty() ? "*/*" : common;
     }
 
-    public static boolean o0(String path) { return O(path).startsWith("image/"); }
-    public static boolean w0(String path) { return O(path).startsWith("video/"); }
-    public static boolean j0(String path) { return O(path).startsWith("audio/"); }
-    public static boolean isImageOrVideo(String path) { return o0(path) || w0(path); }
+    public static boolean isImage(String path) { return O(path).startsWith("image/"); }
+    public static boolean isVideo(String path) { return O(path).startsWith("video/"); }
+    public static boolean isAudio(String path) { return O(path).startsWith("audio/"); }
+    public static boolean isImageOrVideo(String path) { return isImage(path) || isVideo(path); }
     public static boolean isGif(String path) { return ext(path, "gif"); }
     public static boolean s0(String path) { return ext(path, "pdf"); }
     /** Plain text files. */

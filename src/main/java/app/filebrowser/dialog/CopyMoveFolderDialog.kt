@@ -111,9 +111,9 @@ class CopyMoveFolderDialog : BottomSheetDialogFragment(), BackPressListener  {
                             crumb.value = items[position].path
                             crumbs.add(crumb)
                             loadFiles()
-                        } else if (items[position].path?.let { s.o0(it) } == true) {
+                        } else if (items[position].path?.let { s.isImage(it) } == true) {
                             openItem(items[position])
-                        } else if (items[position].path?.let { s.w0(it) } == true) {
+                        } else if (items[position].path?.let { s.isVideo(it) } == true) {
                             openItem(items[position])
                         } else if (items[position].path?.let { s.s0(it) } == true) {
                             val path = items[position].path

@@ -54,19 +54,19 @@ class ItemClickAction(
                     fragment.updateNavPath(legacyPathCrumbs)
                     fragment.loadInternalStorage()
                 } else if (fragment.items?.get(position)?.path?.let {
-                        s.o0(
+                        s.isImage(
                             it
                         )
                     } == true) {
                     fragment.openPreview(fragment.items?.get(position))
                 } else if (fragment.items?.get(position)?.path?.let {
-                        s.w0(
+                        s.isVideo(
                             it
                         )
                     } == true) {
                     fragment.openPreview(fragment.items?.get(position))
                 } else if (fragment.items?.get(position)?.path?.let {
-                        s.j0(
+                        s.isAudio(
                             it
                         )
                     } == true) {

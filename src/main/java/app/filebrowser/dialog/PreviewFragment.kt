@@ -58,7 +58,7 @@ class PreviewFragment : Fragment() {
             // isRemoteServer is tested first in the when, so a path that passes both isGif and
             // isImage is loaded as an animated GIF.
             val isRemoteServer = path != null && s.isGif(path)
-            val isOtherOnline = path != null && s.o0(path)
+            val isOtherOnline = path != null && s.isImage(path)
             // A null path, or one that matches neither check, leaves imgPreview empty, but the
             // listeners below are still set.
             when {

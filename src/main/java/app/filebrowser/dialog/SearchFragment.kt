@@ -182,11 +182,11 @@ class SearchFragment :Fragment(), BackPressListener {
                         val filePath = searchResults[pos].path
                         // Branch order matters: the first two checks go to the preview, then the
                         // player, then the PDF viewer, and anything else goes to an outside app.
-                        if (filePath!=null && s.o0(filePath)) {
+                        if (filePath!=null && s.isImage(filePath)) {
                             openPreview(searchResults[pos])
-                        } else if (filePath!=null && s.w0(filePath)) {
+                        } else if (filePath!=null && s.isVideo(filePath)) {
                             openPreview(searchResults[pos])
-                        } else if (filePath!=null && s.j0(filePath)) {
+                        } else if (filePath!=null && s.isAudio(filePath)) {
                             val files = searchResults[pos]
 
                             // The player store is replaced with the full current result list, not

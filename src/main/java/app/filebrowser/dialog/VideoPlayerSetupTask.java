@@ -54,9 +54,9 @@ public final class VideoPlayerSetupTask implements Runnable {
         }
         FileItem fileItem = previewFragment.currentItem;
         String path;
-        // A new player is built only when the item and its path are non-null and w0 accepts the
+        // A new player is built only when the item and its path are non-null and isVideo accepts the
         // path.
-        if (!(fileItem == null || (path = fileItem.path) == null || !h.x.s.w0(path))) {
+        if (!(fileItem == null || (path = fileItem.path) == null || !h.x.s.isVideo(path))) {
             String itemPath = null;
             FragmentActivity lifecycleActivity = previewFragment.getActivity();
             PhotoVideoPreviewActivity photoVideoPreviewActivity = (PhotoVideoPreviewActivity) (lifecycleActivity instanceof PhotoVideoPreviewActivity ? lifecycleActivity : null);

@@ -84,7 +84,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (isFolder) {
             imageView.setImageResource(R.drawable.ic_folder);
-        } else if (s.o0(filePath)) {
+        } else if (s.isImage(filePath)) {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Intrinsics.checkNotNullParameter(imageView, "<this>");
             Intrinsics.checkNotNullParameter(filePath, "filepath");
@@ -106,7 +106,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     .placeholder(new ColorDrawable(ContextCompat.getColor(imageView.getContext(), android.R.color.darker_gray))).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);
 
-        } else if (s.w0(filePath)) {
+        } else if (s.isVideo(filePath)) {
             // bind hides this badge before every load, so only video paths show it on a recycled
             // row.
             videoThumb.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 imageView.setImageResource(R.drawable.ic_pdf_file);
             } else if (s.y0(filePath)) {
                 imageView.setImageResource(R.drawable.ic_zip_file);
-            } else if (s.j0(filePath)) {
+            } else if (s.isAudio(filePath)) {
                 // Set first so the music icon shows at once and stays if no album art loads.
                 imageView.setImageResource(R.drawable.ic_music_file);
 

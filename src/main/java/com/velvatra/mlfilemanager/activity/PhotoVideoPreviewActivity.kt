@@ -63,7 +63,7 @@ class PhotoVideoPreviewActivity : AdsBaseActivity(), CopyMoveInterface {
 
         val args = intent.getBundleExtra("bundle")
         val path = args?.getString("filepath").toString()
-        isImagePreview = s.o0(path)
+        isImagePreview = s.isImage(path)
         val list = when (args?.getInt("action")) {
             1 -> SelectionStore.imageItems
             2 -> SelectionStore.videoItems
@@ -74,7 +74,7 @@ class PhotoVideoPreviewActivity : AdsBaseActivity(), CopyMoveInterface {
             else -> emptyList()
         }
         // Only the existing files of the opened file's kind get a page.
-        list.filterTo(items) { it.path?.let { p -> (if (isImagePreview) s.o0(p) else s.w0(p)) && File(p).exists() } == true }
+        list.filterTo(items) { it.path?.let { p -> (if (isImagePreview) s.isImage(p) else s.isVideo(p)) && File(p).exists() } == true }
         var position = items.indexOfFirst { it.path == path }
         if (position < 0) {
             items.add(0, FileItem().apply { this.path = path })
