@@ -55,14 +55,14 @@ class PreviewFragment : Fragment() {
                 modelToType
             } else null
             val path = item?.path
-            // isRemoteServer is tested first in the when, so a path that passes both isGif and
+            // isGif is tested first in the when, so a path that passes both isGif and
             // isImage is loaded as an animated GIF.
-            val isRemoteServer = path != null && s.isGif(path)
-            val isOtherOnline = path != null && s.isImage(path)
+            val isGif = path != null && s.isGif(path)
+            val isImage = path != null && s.isImage(path)
             // A null path, or one that matches neither check, leaves imgPreview empty, but the
             // listeners below are still set.
             when {
-                isRemoteServer -> {
+                isGif -> {
                     // thumbnail(0.7f) shows a 70%-size version until the full load finishes.
                     // DiskCacheStrategy.ALL caches both the source and the resized result. The
                     // transparent placeholder keeps the background visible while loading.
@@ -80,7 +80,7 @@ class PreviewFragment : Fragment() {
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(this.view?.findViewById<View>(R.id.imgPreview) as ImageView)
                 }
-                isOtherOnline -> {
+                isImage -> {
                     Glide.with(requireContext()).load(item?.path)
                         .placeholder(
                             ColorDrawable(
