@@ -161,10 +161,10 @@ abstract class AdsBaseActivity : AppCompatActivity() {
                 }
             }
 
-            val mLocationFile11 = File(mLocationFile)
+            val pageFile = File(mLocationFile)
             // If the file named by adsUrl is already on disk, loading starts directly; otherwise
             // it is fetched into app_custom first. Both paths run only while online.
-            if (mLocationFile11.exists()) {
+            if (pageFile.exists()) {
                 if (isNetworkAvailable(this@AdsBaseActivity))
                     loadAds(this@AdsBaseActivity, mLoadingSet, adsName, iconNames, model, t)
             } else {
@@ -192,9 +192,9 @@ abstract class AdsBaseActivity : AppCompatActivity() {
 
 
     fun getBannerAdSize(): AdSize {
-        val adContainerView = windowManager.defaultDisplay
+        val defaultDisplay = windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
-        adContainerView.getMetrics(outMetrics)
+        defaultDisplay.getMetrics(outMetrics)
         val widthPixels = outMetrics.widthPixels.toFloat()
         val density = outMetrics.density
         // The adaptive banner width is in dp: 1080 px at density 2.75 gives 392 dp.

@@ -470,7 +470,7 @@ public final class AdsConfig {
             Collections.shuffle(list);
         }
 
-        AppAdDataRealm adListSize = null;
+        AppAdDataRealm customData = null;
         if (indices == null) {
             indices = new ArrayList<>(customDataResult.size());
             int size = customDataResult.size();
@@ -482,9 +482,9 @@ public final class AdsConfig {
 
         int index = pickCustomIndex(context);
         if (index != -1) {
-            adListSize = customDataResult.get(getIndices().get(index));
+            customData = customDataResult.get(getIndices().get(index));
         }
-        return adListSize;
+        return customData;
     }
 
     /**
