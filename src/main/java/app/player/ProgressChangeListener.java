@@ -53,7 +53,7 @@ public final class ProgressChangeListener implements SeekBar.OnSeekBarChangeList
             // Without a prepared player there is nothing to seek, so the position is only recorded
             // and then the pending song is started.
             player.getPlayback().setPosition(progress * 1000);
-            player.play(player.getPendingSong());
+            player.play(player.getPendingIndex());
         }
         activity.getViewBinding().currentTime.setText(TimeFormatter.formatDuration(activity.getViewBinding().seekBar.getProgress() * 1000));
         // The removeCallbacks call above means only one update is queued after this.

@@ -123,8 +123,8 @@ class PlayerService : Service(), Observer {
 
     fun getCurrentSong(): FileItem? = songList.getOrNull(currentIndex)
 
-    /** The song that plays once the player is prepared. */
-    fun getPendingSong(): Int = currentIndex
+    /** Index of the song that plays once the player is prepared. */
+    fun getPendingIndex(): Int = currentIndex
 
     /** Prepares the song at index and plays it from playback.position; an index off the list does nothing. */
     fun play(index: Int) {
